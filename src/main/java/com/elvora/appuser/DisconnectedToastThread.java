@@ -1,0 +1,25 @@
+package com.elvora.appuser;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.elvora.dog.R;
+
+final class DisconnectedToastThread extends Thread{
+	
+	private AppApiClient client;
+	private final Context context;
+	
+	DisconnectedToastThread(final AppApiClient client,final Context context){
+		this.client = client;
+		this.context = context;
+	}
+	
+	@Override
+	public void run(){
+		Looper.prepare();
+		Toast.makeText(this.context, R.string.unNetwork, 0).show();
+		Looper.loop();
+	}
+}

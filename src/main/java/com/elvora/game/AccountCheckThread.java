@@ -1,0 +1,24 @@
+package com.elvora.game;
+
+import android.os.Looper;
+
+import com.elvora.dog.TestMain;
+
+final class AccountCheckThread extends Thread {
+    private GameScreen game;
+    AccountCheckThread(GameScreen game) {
+        this.game = game;
+    }
+    @Override
+    public void run() {
+    	// Any exception, from check, show or the looper, is swallowed and ends the thread.
+    	try {
+        Looper.prepare();
+        if(GameScreen.account.check(TestMain.activity))
+        GameScreen.account.show();
+        Looper.loop();
+    	}catch(Exception e) {
+    		
+    	}
+    }
+}

@@ -1,0 +1,25 @@
+package com.elvora.game;
+
+final class BackButton2 extends MenuButton2 {
+	
+	/** Containing menu */
+	private GameScreen owner;
+
+	BackButton2(	
+			final GameScreen owner, 
+			final String label, 
+			final com.badlogic.gdx.graphics.g2d.e texture) {
+		
+		// Passes 0 for n_2 and o, and the one texture serves both states.
+		super(label, texture, 0, 0);
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick() {
+
+		owner.setScreen(GameScreen.SCREEN_MENU);
+	}
+
+}

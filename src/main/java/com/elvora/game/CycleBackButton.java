@@ -1,0 +1,30 @@
+package com.elvora.game;
+
+final class CycleBackButton extends MenuButton2 {
+	
+	/** Containing menu */
+	private GameScreen owner;
+
+	CycleBackButton(	
+			final GameScreen owner,
+			final String label,
+			final com.badlogic.gdx.graphics.g2d.e[] texture, 
+			final float n_2, 
+			final float o) {
+		
+		super(label,texture, n_2, o);
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick() {
+		
+		owner.skinIndex--;
+		// Wraps below zero: with three skins, index 0 goes back to 2.
+		if (owner.skinIndex < 0) {
+			owner.skinIndex = owner.skins.length-1;
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.elvora.game;
+
+final class CycleForwardButton extends MenuButton2 {
+	
+	/** Containing menu */
+	private GameScreen owner;
+
+	CycleForwardButton(	
+			final GameScreen owner,
+			final String label,
+			final com.badlogic.gdx.graphics.g2d.e[] texture, 
+			final float n_2, 
+			final float o) {
+		
+		super(label,texture, n_2, o);
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick() {
+		
+		owner.skinIndex++;
+		// Wraps past the end: with three skins, index 2 advances to 0.
+		if (owner.skinIndex > owner.skins.length-1) {
+			owner.skinIndex = 0;
+		}
+	}
+
+}

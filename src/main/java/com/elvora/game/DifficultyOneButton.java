@@ -1,0 +1,29 @@
+package com.elvora.game;
+
+import java.util.Iterator;
+
+/**
+ * Difficulty and difficultyLevel are always set to the same value.
+ */
+final class DifficultyOneButton extends MenuButton2 {
+	private GameScreen screen;
+
+	DifficultyOneButton(GameScreen hero, String string,
+			com.badlogic.gdx.graphics.g2d.e region, float x, float y) {
+		super(string, region, x, y);
+		screen = hero;
+	}
+
+	@Override
+	public final void onClick() {
+		GameScreen.difficulty = 1;
+		GameScreen.difficultyLevel = 1;
+		Iterator iterator = GameScreen.difficultyButtons.iterator();
+		while (iterator.hasNext()) {
+			MenuButton2 button = (MenuButton2) iterator.next();
+			button.pressed = false;
+		}
+		pressed = true;
+		GameScreen.refreshDifficulty(screen);
+	}
+}

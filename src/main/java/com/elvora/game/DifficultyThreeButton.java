@@ -1,0 +1,30 @@
+package com.elvora.game;
+
+import java.util.Iterator;
+
+/**
+ * Y is fixed at 70. Difficulty and difficultyLevel both become 3.
+ */
+final class DifficultyThreeButton extends MenuButton2 {
+	private GameScreen screen;
+
+	DifficultyThreeButton(GameScreen hero, String string,
+			com.badlogic.gdx.graphics.g2d.e region, float x) {
+		super(string, region, x, 70);
+		screen = hero;
+	}
+
+	@Override
+	public final void onClick() {
+		GameScreen.difficulty = 3;
+		GameScreen.difficultyLevel = 3;
+		Iterator iterator = GameScreen.difficultyButtons.iterator();
+		while (iterator.hasNext()) {
+			MenuButton2 button = (MenuButton2) iterator.next();
+			button.pressed = false;
+		}
+		pressed = true;
+		GameScreen.refreshDifficulty(screen);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.elvora.game;
+
+import com.elvora.tilemap.TileRenderer;
+
+/**
+ * Feeds TileRenderer the current GameScreen offsets, read again on every call.
+ */
+final class DimensionProvider extends TileRenderer {
+
+	@Override
+	protected final int getOffsetX() {
+		return GameScreen.offsetX;
+	}
+
+	@Override
+	protected final int getOffsetY() {
+		return GameScreen.offsetY;
+	}
+
+}

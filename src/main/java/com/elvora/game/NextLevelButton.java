@@ -1,0 +1,39 @@
+package com.elvora.game;
+
+final class NextLevelButton extends MenuButton2 {
+	
+	/** Containing menu */
+	private GameScreen owner;
+
+	NextLevelButton(	
+			final GameScreen owner, 
+			final String label, 
+			final com.badlogic.gdx.graphics.g2d.e texture, 
+			final float n_2, 
+			final float o) {
+		
+		super(label, texture, n_2, o);
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick() {
+		
+		// The game is saved before level changes.
+		GameScreen.saveGame();
+		
+		// Below 7 the level advances and screen 42 opens. At 7 or above the level stays and screen
+		// 1 opens. A life is added either way, then startLevel runs with the updated level.
+		if (GameScreen.level < 7) {
+			GameScreen.level++;
+			owner.setScreen(42);
+		} else {
+			owner.setScreen(1);
+		}
+		
+		GameConstants.lives += 1;
+		
+		GameScreen.startLevel();
+	}
+}

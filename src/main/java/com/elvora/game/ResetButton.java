@@ -1,0 +1,31 @@
+package com.elvora.game;
+
+import com.badlogic.gdx.graphics.g2d.e;
+
+import java.util.Iterator;
+
+final class ResetButton extends MenuButton2 {
+	
+	private GameScreen owner;
+	
+	ResetButton(GameScreen owner, String name, e region, float x, float y) {
+		super(name, region, x, y);
+		this.owner = owner;
+	}
+
+	/**
+	 * Selection is reset and every button is unpressed before this one is pressed, so it alone
+	 * stays highlighted when the type list is rebuilt.
+	 */
+	public final void onClick() {
+		GameScreen.selectedType = 0;
+		GameScreen.selectedSlot = 0;
+		Iterator<MenuButton2> it = GameScreen.buttons.iterator();
+		while(it.hasNext()) {
+			it.next().pressed = false;
+		}
+		pressed = true;
+		GameScreen.buildTypeList(owner);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.elvora.game;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+final class SetDifficultyTwoButton extends MenuButton2 {
+	private GameScreen game;
+	SetDifficultyTwoButton(GameScreen game, String str, float x, float y){
+		super(str, (TextureRegion)null, x, y);
+		this.game = game;
+	}
+	@Override
+	public void onClick() {
+		// Built with a null region; a click only sets difficulty, with no state change.
+		game.difficulty = 2;
+	}
+}

@@ -1,0 +1,26 @@
+package com.elvora.game;
+
+import java.util.Iterator;
+
+final class SpeedFourButton extends MenuButton2 {
+	private GameScreen game;
+
+	SpeedFourButton(GameScreen game, String name,
+			com.badlogic.gdx.graphics.g2d.TextureRegion texture, float x) {
+		super(name, texture, x, 70);
+		this.game = game;
+	}
+
+	@Override
+	public void onClick() {
+		// Sets sk to 4 and copies it to savedSK; clearing all speedButtons first leaves only this
+		// one pressed.
+		GameScreen.sk = 4;
+		GameScreen.savedSK=GameScreen.sk;
+		Iterator iterator = GameScreen.speedButtons.iterator();
+		while (iterator.hasNext())
+			((MenuButton2) iterator.next()).pressed = false;
+		pressed = true;
+		game.updateDifficulty();
+	}
+}

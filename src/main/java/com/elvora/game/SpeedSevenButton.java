@@ -1,0 +1,26 @@
+package com.elvora.game;
+
+import java.util.Iterator;
+
+final class SpeedSevenButton extends MenuButton2 {
+	private GameScreen game;
+
+	SpeedSevenButton(GameScreen game, String name,
+			com.badlogic.gdx.graphics.g2d.TextureRegion texture, float x) {
+		super(name, texture, x, 70);
+		this.game = game;
+	}
+
+	@Override
+	public void onClick() {
+		// Sets sk to 7 and copies it to savedSK; clearing all speedButtons first leaves only this
+		// one pressed.
+		GameScreen.sk = 7;
+		GameScreen.savedSK=GameScreen.sk;
+		Iterator iterator = GameScreen.speedButtons.iterator();
+		while (iterator.hasNext())
+			((MenuButton2) iterator.next()).pressed = false;
+		pressed = true;
+		game.updateDifficulty();
+	}
+}

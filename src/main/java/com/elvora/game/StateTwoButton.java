@@ -1,0 +1,32 @@
+package com.elvora.game;
+
+import java.util.Iterator;
+
+/**
+ * Y is fixed at 128.
+ */
+final class StateTwoButton extends MenuButton2 {
+	private GameScreen screen;
+
+	StateTwoButton(GameScreen hero, String string,
+			com.badlogic.gdx.graphics.g2d.e region, float x) {
+		super(string, region, x, 128);
+		screen = hero;
+
+	}
+
+	@Override
+	public final void onClick() {
+		screen.nextState = 2;
+		Iterator iterator = GameScreen.stateButtons.iterator();
+		while (iterator.hasNext()) {
+			MenuButton2 button = (MenuButton2) iterator.next();
+			button.pressed = false;
+		}
+		pressed = true;
+		if (GameScreen.state ==12)
+			screen.changeScreen(42);
+
+	}
+
+}
