@@ -514,7 +514,7 @@ public final class AppApiClient {
 				System.out.println("get scores xml:" + root);
 				int cnt = root.b();
 				for(int i = 0; i < cnt; i ++){
-					l score = root.a(i);
+					l score = root.getChild(i);
 					ScoreEntry entry = new ScoreEntry();
 					entry.setUname(score.c("uname").c());
 					entry.setValue(score.c("value").c());
@@ -630,7 +630,7 @@ public final class AppApiClient {
 		return (this.user.getUid() != null) && !"".equals(this.user.getUid());
 	}
 
-	private String		baseUrl		= "http://api.ranking.example";
+	private String		baseUrl		= System.getProperty("ranking.url", "http://api.ranking.example");
 	private List scores;
 	private UserInfo user;
 	private boolean saved = false;

@@ -14,8 +14,8 @@ final class AccountCheckThread extends Thread {
     	// Any exception, from check, show or the looper, is swallowed and ends the thread.
     	try {
         Looper.prepare();
-        if(GameScreen.account.check(TestMain.activity))
-        GameScreen.account.show();
+        if(GameScreen.appClient.checkNetwork(TestMain.instance))
+        game.showRegisterDialog(true);
         Looper.loop();
     	}catch(Exception e) {
     		

@@ -44,7 +44,7 @@ public abstract class AnimatedSprite extends com.badlogic.gdx.a.a.e implements R
 	 * Draws nothing off screen. The frame is offset by 32 when shifted.
 	 */
 	public void draw(com.badlogic.gdx.graphics.g2d.l batch) {
-		if (GameScreen.isOnScreen(this)) {
+		if (GameScreen.isVisible(this)) {
 			drawImage(batch);
 			batch.a(
 					frames[row][column],

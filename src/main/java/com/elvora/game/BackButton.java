@@ -4,7 +4,7 @@ final class BackButton extends MenuButton2 {
 	private GameScreen game;
 
 	BackButton(GameScreen game, String name,
-			com.badlogic.gdx.graphics.g2d.TextureRegion texture, float x, float y) {
+			com.badlogic.gdx.graphics.g2d.e texture, float x, float y) {
 		super(name, texture, x, y);
 		this.game = game;
 	}
@@ -12,6 +12,6 @@ final class BackButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 		// Goes back to state 0, like CancelButton, CloseButton and ReturnButton.
-		game.setState(0);
+		game.changeState(0);
 	}
 }

@@ -20,10 +20,10 @@ final class CycleBackButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 		
-		owner.skinIndex--;
+		owner.helpPage--;
 		// Wraps below zero: with three skins, index 0 goes back to 2.
-		if (owner.skinIndex < 0) {
-			owner.skinIndex = owner.skins.length-1;
+		if (owner.helpPage < 0) {
+			owner.helpPage = owner.optionTextures.length-1;
 		}
 	}
 

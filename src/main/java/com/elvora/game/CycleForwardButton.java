@@ -20,10 +20,10 @@ final class CycleForwardButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 		
-		owner.skinIndex++;
+		owner.helpPage++;
 		// Wraps past the end: with three skins, index 2 advances to 0.
-		if (owner.skinIndex > owner.skins.length-1) {
-			owner.skinIndex = 0;
+		if (owner.helpPage > owner.optionTextures.length-1) {
+			owner.helpPage = 0;
 		}
 	}
 

@@ -21,7 +21,7 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 		// kept.
 		GameConstants.musicOn = true;
 		
-		if (GameScreen.state == 10)
-			GameScreen.state = 0;
+		if (GameScreen.screenState == 10)
+			GameScreen.screenState = 0;
 	}
 }

@@ -16,15 +16,15 @@ final class DifficultyFiveButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		GameScreen.difficulty = 5;
-		GameScreen.difficultyLevel = 5;
-		Iterator iterator = GameScreen.difficultyButtons.iterator();
+		GameScreen.currentLevel = 5;
+		GameScreen.spareCount = 5;
+		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();
 			button.pressed = false;
 		}
 		pressed = true;
-		GameScreen.refreshDifficulty(screen);
+		GameScreen.startLevelOrShowScores(screen);
 	}
 
 }

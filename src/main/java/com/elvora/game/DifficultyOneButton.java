@@ -16,14 +16,14 @@ final class DifficultyOneButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		GameScreen.difficulty = 1;
-		GameScreen.difficultyLevel = 1;
-		Iterator iterator = GameScreen.difficultyButtons.iterator();
+		GameScreen.currentLevel = 1;
+		GameScreen.spareCount = 1;
+		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();
 			button.pressed = false;
 		}
 		pressed = true;
-		GameScreen.refreshDifficulty(screen);
+		GameScreen.startLevelOrShowScores(screen);
 	}
 }

@@ -16,15 +16,15 @@ final class DifficultyThreeButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		GameScreen.difficulty = 3;
-		GameScreen.difficultyLevel = 3;
-		Iterator iterator = GameScreen.difficultyButtons.iterator();
+		GameScreen.currentLevel = 3;
+		GameScreen.spareCount = 3;
+		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();
 			button.pressed = false;
 		}
 		pressed = true;
-		GameScreen.refreshDifficulty(screen);
+		GameScreen.startLevelOrShowScores(screen);
 	}
 
 }

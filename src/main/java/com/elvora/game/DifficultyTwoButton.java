@@ -16,14 +16,14 @@ final class DifficultyTwoButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		GameScreen.difficulty = 2;
-		GameScreen.difficultyLevel = 2;
-		Iterator iterator = GameScreen.difficultyButtons.iterator();
+		GameScreen.currentLevel = 2;
+		GameScreen.spareCount = 2;
+		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();
 			button.pressed = false;
 		}
 		pressed = true;
-		GameScreen.refreshDifficulty(screen);
+		GameScreen.startLevelOrShowScores(screen);
 	}
 }

@@ -9,12 +9,12 @@ final class DimensionProvider extends TileRenderer {
 
 	@Override
 	protected final int getOffsetX() {
-		return GameScreen.offsetX;
+		return GameScreen.drawX;
 	}
 
 	@Override
 	protected final int getOffsetY() {
-		return GameScreen.offsetY;
+		return GameScreen.drawY;
 	}
 
 }

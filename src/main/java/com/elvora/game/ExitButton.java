@@ -14,7 +14,7 @@ final class ExitButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		GameScreen.exitGame();
+		GameScreen.sendFeedbackMail();
 	}
 
 }

@@ -23,8 +23,8 @@ final class FirstFieldLengthWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(final Editable s) {
 		
-		this.selectionStart = owner.firstField.getSelectionStart();
-		this.selectionEnd = owner.firstField.getSelectionEnd();
+		this.selectionStart = owner.passwordField.getSelectionStart();
+		this.selectionEnd = owner.passwordField.getSelectionEnd();
 		
 		// When previousText held more than 16 characters, the character before the cursor is
 		// removed and the cursor goes back to selectionStart.
@@ -32,8 +32,8 @@ final class FirstFieldLengthWatcher implements TextWatcher {
 			s.delete(selectionStart-1, selectionEnd);
 			
 			final int tempSelection = selectionStart;
-			owner.firstField.setText(s);
-			owner.firstField.setSelection(tempSelection);
+			owner.passwordField.setText(s);
+			owner.passwordField.setSelection(tempSelection);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.elvora.appuser.AppApiClient;
 import com.elvora.highscore.HighScore;
 import com.elvora.pathfinding.Node;
 import com.elvora.pathfinding.Pathfinder;
-import com.elvora.sprite.LabelSprite;
+import com.elvora.tilemap.TileRenderer;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -67,7 +67,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private static Vector rankButtons;
     
-    private static Vector difficultyButtons;
+    static Vector difficultyButtons;
     
     private static int highlightX;
     
@@ -114,7 +114,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private static com.badlogic.gdx.graphics.g2d.e[] digitRegions;
     
-    private static LabelSprite labelSprite;
+    private static TileRenderer labelSprite;
     
     public static com.badlogic.gdx.a.a.g world;
     
@@ -338,21 +338,21 @@ public final class GameScreen implements com.badlogic.gdx.i
     private static void drawLevelPanel(com.badlogic.gdx.graphics.g2d.l batch)
     {
         batch.a();
-        batch.a(Assets.getTexture(13), screenWidth / 2 - 480, screenHeight / 2 - 240);
+        batch.a(GameAssets.getTexture(13), screenWidth / 2 - 480, screenHeight / 2 - 240);
         for (MenuButton2 button : (Vector<MenuButton2>) levelPanelButtons)
         {
             button.a(batch, 1.0F);
         }
-        batch.a(Assets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 320.0F, 64.0F, 0, 384, 320, 64, false, false);
+        batch.a(GameAssets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 320.0F, 64.0F, 0, 384, 320, 64, false, false);
         drawLabel(batch, screenWidth / 2 - 64, screenHeight - 48, 26);
         for (int index = 0; index < levelButtons.size(); index++)
         {
             MenuButton2 button = (MenuButton2) levelButtons.get(index);
-            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > SaveData.unlockedLevel)
+            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > GameConstants.lives)
             {
-                batch.a(new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(6), 192, 0, 64, 64), button.n_2 + 128.0F - 32.0F,
+                batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(6), 192, 0, 64, 64), button.n_2 + 128.0F - 32.0F,
                         button.o + 64.0F - 32.0F);
-                button.enabled = false;
+                button.active = false;
             }
         }
         batch.b();
@@ -366,9 +366,9 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         drawX = (int) x;
         drawY = (int) y;
-        if (labelSprite.getIndex() != index)
+        if (labelSprite.getRow() != index)
         {
-            labelSprite.setIndex(index);
+            labelSprite.setRow(index);
         }
         labelSprite.draw(batch);
     }
@@ -433,7 +433,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private void drawBackdrop(com.badlogic.gdx.graphics.g2d.l batch, boolean dim)
     {
-        com.badlogic.gdx.graphics.g2d.e region = new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(12), 0, 0, Assets.getTexture(12).b(), Assets.getTexture(12).c());
+        com.badlogic.gdx.graphics.g2d.e region = new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(12), 0, 0, GameAssets.getTexture(12).b(), GameAssets.getTexture(12).c());
         batch.a(region, 0.0F, 0.0F);
         if (dim)
         {
@@ -480,7 +480,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     public static void addGold(Enemy enemy)
     {
-        gold += enemy.reward;
+        gold += enemy.money;
     }
     
     /**
@@ -539,7 +539,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     private static void drawSettings(com.badlogic.gdx.graphics.g2d.l batch)
     {
         batch.a();
-        batch.a(Assets.getTexture(13), screenWidth / 2 - 480, screenHeight / 2 - 240);
+        batch.a(GameAssets.getTexture(13), screenWidth / 2 - 480, screenHeight / 2 - 240);
         for (MenuButton2 button : (Vector<MenuButton2>) settingsButtons)
         {
             button.a(batch, 1.0F);
@@ -616,14 +616,14 @@ public final class GameScreen implements com.badlogic.gdx.i
                 t.a(com.badlogic.gdx.a.a.a.e.a(com.badlogic.gdx.a.a.a.f.e(), com.badlogic.gdx.a.a.a.b.a(xpos, ypos)));
                 // The build buttons are created as types 0 to 4 in order, so i and type agree
                 // here. toolLocked is indexed by i, and towerInfos by type.
-                int buttonType = ((ToolButton)t).type;
+                int buttonType = ((ToolButton)t).buttonType;
                 // active is set true when gold is below the type's first-level price (its attack
                 // field) or when the tool is locked. hideBuildButtons sets it back to false.
                 if (gold < ConfigLoader.towerInfos[buttonType * 3].attack)
                 {
                     ((ToolButton)t).active = true;
                 }
-                if (SaveData.toolLocked[i])
+                if (GameConstants.pathCells[i])
                 {
                     ((ToolButton)t).active = true;
                 }
@@ -654,8 +654,8 @@ public final class GameScreen implements com.badlogic.gdx.i
     private void drawHelp(com.badlogic.gdx.graphics.g2d.l batch)
     {
         batch.a();
-        batch.a(Assets.getTexture(13), 0.0F, 0.0F);
-        batch.a(Assets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 321.0F, 64.0F, 0, 384, 321, 64, false, false);
+        batch.a(GameAssets.getTexture(13), 0.0F, 0.0F);
+        batch.a(GameAssets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 321.0F, 64.0F, 0, 384, 321, 64, false, false);
         drawLabel(batch, screenWidth / 2 - 32, screenHeight - 48, 0);
         batch.a(optionTextures[helpPage], screenWidth / 2 - 128, screenHeight / 2 - 64);
         drawLabel(batch, screenWidth / 2 - 128, screenHeight / 2 - 64, helpPage + 12);
@@ -677,13 +677,13 @@ public final class GameScreen implements com.badlogic.gdx.i
     public static void resetWave(int levelIndex)
     {
         waveIndex = 0;
-        int numSpawnZones = ConfigLoader.levels[levelIndex].waveCount;
+        int numSpawnZones = ConfigLoader.levels[levelIndex].height;
         for (int i = 0; i < numSpawnZones; i++)
         {
-            int pathLength = ConfigLoader.levels[levelIndex].waves[i].count;
+            int pathLength = ConfigLoader.levels[levelIndex].tiles[i].count;
             for (int j = 0; j < pathLength; j++)
             {
-                ConfigLoader.levels[levelIndex].waves[i].spawned[j] = 0;
+                ConfigLoader.levels[levelIndex].tiles[i].ranks[j] = 0;
             }
     
         }
@@ -735,7 +735,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                         com.badlogic.gdx.a.a.a.b.a(t.n_2 + 32F + (i != 0 ? 0 : -1) * 100, t.o - 100F)));
                 // As in showBuildMenu, active marks the upgrade button when gold is below
                 // upgradeCost or the tower can't upgrade further.
-                if (((ToolButton)t).type == 6 && (gold < selectedTower.upgradeCost || !selectedTower.canUpgrade()))
+                if (((ToolButton)t).buttonType == 6 && (gold < selectedTower.sellValue || !selectedTower.hasMoreFrames()))
                 {
                     ((ToolButton)t).active = true;
                 }
@@ -757,7 +757,7 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     private void drawResults(com.badlogic.gdx.graphics.g2d.l batch)
     {
-        batch.a(Assets.getTexture(62), 0.0F, 0.0F);
+        batch.a(GameAssets.getTexture(62), 0.0F, 0.0F);
         drawLabel(batch, 50.0F, screenHeight * 3 / 4, 7);
         drawLabel(batch, 50.0F, screenHeight * 3 / 4 - 48, 23);
         drawLabel(batch, 50.0F, screenHeight * 3 / 4 - 96, 8);
@@ -794,23 +794,23 @@ public final class GameScreen implements com.badlogic.gdx.i
             displayTotal = getTotalScore();
         }
         // getRank() must hold a decimal integer, because Integer.parseInt throws on anything else.
-        if (appClient != null && appClient.user != null && appClient.user.getRank() != null)
+        if (appClient != null && appClient.score != null && appClient.score.getExtra() != null)
         {
-            drawNumber(batch, screenWidth / 2 - 80, screenHeight * 3 / 4 - 192, Integer.parseInt(appClient.user.getRank()), 1.0F);
+            drawNumber(batch, screenWidth / 2 - 80, screenHeight * 3 / 4 - 192, Integer.parseInt(appClient.score.getExtra()), 1.0F);
         } else
         {
             // Spinner while the rank is not known yet
-            batch.a(Assets.getTexture(64), screenWidth / 2 - 80, screenHeight * 3 / 4 - 192, 16.0F, 16.0F, 32.0F, 32.0F, 1.0F, 1.0F, spinAngle, 32, 32);
+            batch.a(GameAssets.getTexture(64), screenWidth / 2 - 80, screenHeight * 3 / 4 - 192, 16.0F, 16.0F, 32.0F, 32.0F, 1.0F, 1.0F, spinAngle, 32, 32);
             // 30 degrees per frame gives one turn every 12 frames.
             spinAngle += 30;
             spinAngle %= 360;
         }
         if (previousState == 7)
         {
-            uiBatch.a(Assets.getTexture(61), screenWidth / 2 - 256, screenHeight - 64, 512.0F, 64.0F, 0, 0, 512, 64, false, false);
+            uiBatch.a(GameAssets.getTexture(61), screenWidth / 2 - 256, screenHeight - 64, 512.0F, 64.0F, 0, 0, 512, 64, false, false);
         } else
         {
-            uiBatch.a(Assets.getTexture(61), screenWidth / 2 - 256, screenHeight - 64, 512.0F, 64.0F, 0, 64, 512, 64, false, false);
+            uiBatch.a(GameAssets.getTexture(61), screenWidth / 2 - 256, screenHeight - 64, 512.0F, 64.0F, 0, 64, 512, 64, false, false);
         }
         if (previousState == 7)
         {
@@ -820,21 +820,21 @@ public final class GameScreen implements com.badlogic.gdx.i
             }
             // Levels 0, 1 and 2 reward tools 2, 3 and 4 while those are still locked. The icon's x
             // in texture 45 is 100 times the tool index. unlockRewardTool clears the same flags.
-            if (currentLevel == 0 && SaveData.toolLocked[2])
+            if (currentLevel == 0 && GameConstants.pathCells[2])
             {
-                batch.a(new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(45), 200, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
+                batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(45), 200, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
                 drawLabel(batch, screenWidth * 2 / 3, screenHeight * 3 / 4 - 144, 25);
                 return;
             }
-            if (currentLevel == 1 && SaveData.toolLocked[3])
+            if (currentLevel == 1 && GameConstants.pathCells[3])
             {
-                batch.a(new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(45), 300, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
+                batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(45), 300, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
                 drawLabel(batch, screenWidth * 2 / 3, screenHeight * 3 / 4 - 144, 25);
                 return;
             }
-            if (currentLevel == 2 && SaveData.toolLocked[4])
+            if (currentLevel == 2 && GameConstants.pathCells[4])
             {
-                batch.a(new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(45), 400, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
+                batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(45), 400, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
                 drawLabel(batch, screenWidth * 2 / 3, screenHeight * 3 / 4 - 144, 25);
             }
             return;
@@ -904,8 +904,8 @@ public final class GameScreen implements com.badlogic.gdx.i
                 Tower tower = new Tower("tower" + towerGroup.a().size(), tileX, tileY, towerType);
                 // The same totalCost is charged and added to totalSpent; selling later refunds
                 // half of this field.
-                gold -= tower.totalCost;
-                totalSpent += tower.totalCost;
+                gold -= tower.cost;
+                totalSpent += tower.cost;
                 tower.m = true;
                 towerGroup.a(tower);
                 grid[tileY][tileX] = -2;
@@ -975,7 +975,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         if (screenState == 1)
         {
-            if (!SaveData.hasPlayed)
+            if (!GameConstants.paused)
             {
                 screen.changeState(12);
             } else
@@ -1007,9 +1007,9 @@ public final class GameScreen implements com.badlogic.gdx.i
                     // totalSpent drops by the same 37. Clearing the grid cell makes the tile free
                     // for building and pathfinding again. The tower object is handled by
                     // updateTowers once alive is false.
-                    gold += selectedTower.totalCost / 2;
-                    totalSpent -= selectedTower.totalCost / 2;
-                    selectedTower.alive = false;
+                    gold += selectedTower.cost / 2;
+                    totalSpent -= selectedTower.cost / 2;
+                    selectedTower.visible = false;
                     int x = (int)selectedTower.n_2 / tiledMap.i;
                     int y = (int)selectedTower.o / tiledMap.j;
                     grid[y][x] = 0;
@@ -1017,32 +1017,32 @@ public final class GameScreen implements com.badlogic.gdx.i
                 }
                 break;
             case 6:
-                if (selectedTower != null && selectedTower.canUpgrade())
+                if (selectedTower != null && selectedTower.hasMoreFrames())
                 {
                     Tower t = selectedTower;
-                    if (t.canUpgrade())
+                    if (t.hasMoreFrames())
                     {
-                        gold -= t.upgradeCost;
-                        totalSpent += t.upgradeCost;
-                        t.level++;
-                        if (t.levelSprite != null)
+                        gold -= t.sellValue;
+                        totalSpent += t.sellValue;
+                        t.frame++;
+                        if (t.ticker != null)
                         {
-                            t.levelSprite.a(t.level - 1);
-                            t.levelSprite.b(t.angle);
+                            t.ticker.setRow(t.frame - 1);
+                            t.ticker.setColumn(t.column);
                         }
                         // towerInfos holds three entries per tower type, one per level, at type *
                         // 3 + (level - 1); type 2 at level 2 reads entry 7. After level++, the
                         // stats come from the new level's entry. Range is taken from the health
                         // field, and fireRate from rate cast to int.
-                        t.fireRate = (int)ConfigLoader.towerInfos[t.type * 3 + (t.level - 1)].rate;
-                        t.range = ConfigLoader.towerInfos[t.type * 3 + (t.level - 1)].health;
-                        t.kind = ConfigLoader.towerInfos[t.type * 3 + (t.level - 1)].kind;
+                        t.fireDelay = (int)ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].rate;
+                        t.range = ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].health;
+                        t.damage = ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].kind;
                         // totalCost grows by the price just paid before upgradeCost is replaced. A
                         // later sale therefore refunds half of the build price plus all upgrades.
-                        t.totalCost += t.upgradeCost;
+                        t.cost += t.sellValue;
                         // upgradeCost becomes the price stored on the entry for the level just
                         // reached.
-                        t.upgradeCost = ConfigLoader.towerInfos[t.type * 3 + (t.level - 1)].price;
+                        t.sellValue = ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].price;
                     }
                 }
                 break;
@@ -1058,16 +1058,16 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     private static void insertScore(int levelIndex, int score)
     {
-        for (int i = 0; i < SaveData.highScores[levelIndex].length; i++)
+        for (int i = 0; i < GameConstants.towerRangeTable[levelIndex].length; i++)
         {
-            if (score > SaveData.highScores[levelIndex][i])
+            if (score > GameConstants.towerRangeTable[levelIndex][i])
             {
-                for (int j = SaveData.highScores[levelIndex].length - 1; j > i; j--)
+                for (int j = GameConstants.towerRangeTable[levelIndex].length - 1; j > i; j--)
                 {
-                    SaveData.highScores[levelIndex][j] = SaveData.highScores[levelIndex][j - 1];
+                    GameConstants.towerRangeTable[levelIndex][j] = GameConstants.towerRangeTable[levelIndex][j - 1];
                 }
                 
-                SaveData.highScores[levelIndex][i] = score;
+                GameConstants.towerRangeTable[levelIndex][i] = score;
                 return;
             }
         }
@@ -1116,7 +1116,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                     }
                 }
             }
-            batch.a(Assets.getTexture(6), highlightX, highlightY, 64.0F, 64.0F, 320, 64, 64, 64, false, false);
+            batch.a(GameAssets.getTexture(6), highlightX, highlightY, 64.0F, 64.0F, 320, 64, 64, 64, false, false);
         }
         if (upgradeVisible)
         {
@@ -1129,7 +1129,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 validTexture = new com.badlogic.gdx.graphics.k(pixmap, (byte) 0);
                 pixmap.e();
             }
-            batch.a(Assets.getTexture(6), highlightX, highlightY, 64.0F, 64.0F, 320, 64, 64, 64, false, false);
+            batch.a(GameAssets.getTexture(6), highlightX, highlightY, 64.0F, 64.0F, 320, 64, 64, 64, false, false);
             if (selectedTower != null)
             {
                 // The range square has side 2 * range and starts range - 32 before the highlight
@@ -1140,7 +1140,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         }
         // The exit flame cycles through frames 0 to 3 of a 64-unit-wide strip, advancing once
         // animTimer passes 0.1 s.
-        batch.a(Assets.getTexture(67), exitTileX * tiledMap.i, exitTileY * tiledMap.j, flameFrame * 64, 0, 64, 64);
+        batch.a(GameAssets.getTexture(67), exitTileX * tiledMap.i, exitTileY * tiledMap.j, flameFrame * 64, 0, 64, 64);
         if (animTimer > 0.1F)
         {
             if (flameFrame == 3)
@@ -1163,7 +1163,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             {
                 if (arrowRegion == null)
                 {
-                    arrowRegion = new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(6), 192, 128, 64, 64);
+                    arrowRegion = new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(6), 192, 128, 64, 64);
                 }
                 batch.a();
                 // Clamp spawn markers to the view edges and turn them towards off-screen spawns
@@ -1229,12 +1229,12 @@ public final class GameScreen implements com.badlogic.gdx.i
                             // half.
                             if (alertFrame % 50 > 25)
                             {
-                                batch.a(Assets.getTexture(34), alertNode.getX() * tiledMap.i, alertNode.getY() * tiledMap.j, Assets.getTexture(34).b() / 2, Assets.getTexture(34).c() / 2,
-                                        Assets.getTexture(34).b(), Assets.getTexture(34).c(), 0.04F * (alertFrame % 50), 0.04F * (alertFrame % 50), 0.0F,
-                                        Assets.getTexture(34).b(), Assets.getTexture(34).c());
+                                batch.a(GameAssets.getTexture(34), alertNode.getX() * tiledMap.i, alertNode.getY() * tiledMap.j, GameAssets.getTexture(34).b() / 2, GameAssets.getTexture(34).c() / 2,
+                                        GameAssets.getTexture(34).b(), GameAssets.getTexture(34).c(), 0.04F * (alertFrame % 50), 0.04F * (alertFrame % 50), 0.0F,
+                                        GameAssets.getTexture(34).b(), GameAssets.getTexture(34).c());
                             }
-                            batch.a(Assets.getTexture(33), alertNode.getX() * tiledMap.i - Assets.getTexture(33).b() + 80,
-                                    alertNode.getY() * tiledMap.j - Assets.getTexture(33).c() + 60 + (alertFrame % 50 > 25 ? 0 : -20));
+                            batch.a(GameAssets.getTexture(33), alertNode.getX() * tiledMap.i - GameAssets.getTexture(33).b() + 80,
+                                    alertNode.getY() * tiledMap.j - GameAssets.getTexture(33).c() + 60 + (alertFrame % 50 > 25 ? 0 : -20));
                             alertFrame++;
                         }
                         break;
@@ -1258,7 +1258,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             {
                 com.badlogic.gdx.a.a.e t = (com.badlogic.gdx.a.a.e)buildGroup.a().get(i);
                 ((ToolButton)t).active = false;
-                ((ToolButton)t).priceLabel.a(null, 0);
+                ((ToolButton)t).animation.a(null, 0);
             }
     
             world.b(buildGroup);
@@ -1289,14 +1289,14 @@ public final class GameScreen implements com.badlogic.gdx.i
     private void drawCredits(com.badlogic.gdx.graphics.g2d.l batch)
     {
         batch.a();
-        batch.a(Assets.getTexture(13), 0.0F, 0.0F);
+        batch.a(GameAssets.getTexture(13), 0.0F, 0.0F);
         for (MenuButton2 button : (Vector<MenuButton2>) creditsButtons)
         {
             button.a(batch, 1.0F);
         }
-        batch.a(Assets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 320.0F, 64.0F, 0, 384, 320, 64, false, false);
+        batch.a(GameAssets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 320.0F, 64.0F, 0, 384, 320, 64, false, false);
         drawLabel(batch, screenWidth / 2 - 64, screenHeight - 48, 1);
-        batch.a(Assets.getTexture(44), screenWidth / 2 - 256, screenHeight / 2 - 256 - 16);
+        batch.a(GameAssets.getTexture(44), screenWidth / 2 - 256, screenHeight / 2 - 256 - 16);
         infoLabel.a(batch, TestMain.versionText, screenWidth - 96, screenHeight);
         batch.b();
     }
@@ -1309,7 +1309,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             {
                 com.badlogic.gdx.a.a.e t = (com.badlogic.gdx.a.a.e)upgradeGroup.a().get(i);
                 ((ToolButton)t).active = false;
-                ((ToolButton)t).priceLabel.a(null, 0);
+                ((ToolButton)t).animation.a(null, 0);
             }
     
             world.b(upgradeGroup);
@@ -1319,18 +1319,18 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private static void resetLevel(int levelIndex)
     {
-        lives = ConfigLoader.levels[levelIndex].lives;
+        lives = ConfigLoader.levels[levelIndex].width;
         resetGold();
         waveIndex = 0;
         completedRounds = 0;
         killCount = 0;
-        int waveCount = ConfigLoader.levels[levelIndex].waveCount;
+        int waveCount = ConfigLoader.levels[levelIndex].height;
         for (int wave = 0; wave < waveCount; wave++)
         {
-            int groupCount = ConfigLoader.levels[levelIndex].waves[wave].count;
+            int groupCount = ConfigLoader.levels[levelIndex].tiles[wave].count;
             for (int group = 0; group < groupCount; group++)
             {
-                ConfigLoader.levels[levelIndex].waves[wave].spawned[group] = 0;
+                ConfigLoader.levels[levelIndex].tiles[wave].ranks[group] = 0;
             }
         }
     }
@@ -1339,7 +1339,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         batch.a();
         drawBackdrop(batch, true);
-        batch.a(Assets.getTexture(17), screenWidth / 2 - 128, screenHeight / 2 - 128);
+        batch.a(GameAssets.getTexture(17), screenWidth / 2 - 128, screenHeight / 2 - 128);
         for (MenuButton2 button : (Vector<MenuButton2>) optionsButtons)
         {
             button.a(batch, 1.0F);
@@ -1353,17 +1353,17 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     public static int getWaveProgress()
     {
-        return waveIndex + completedRounds * ConfigLoader.levels[currentLevel].waveCount;
+        return waveIndex + completedRounds * ConfigLoader.levels[currentLevel].height;
     }
     
     private void drawLoading(com.badlogic.gdx.graphics.g2d.l batch)
     {
         batch.a();
         drawBackdrop(batch, true);
-        batch.a(Assets.getTexture(6), screenWidth / 2 - 90, 150.0F, 0, 298, 189, 19);
+        batch.a(GameAssets.getTexture(6), screenWidth / 2 - 90, 150.0F, 0, 298, 189, 19);
         for (int step = 0; step < loadingStep; step++)
         {
-            batch.a(Assets.getTexture(6), screenWidth / 2 - 90 + 2 + step * 5, 152.0F, 2, 300, 4, 15);
+            batch.a(GameAssets.getTexture(6), screenWidth / 2 - 90 + 2 + step * 5, 152.0F, 2, 300, 4, 15);
         }
         batch.b();
     }
@@ -1383,16 +1383,16 @@ public final class GameScreen implements com.badlogic.gdx.i
         drawBackdrop(batch, false);
         if (countryCode.equals("CN"))
         {
-            batch.a(Assets.getTexture(55), 0.0F, screenHeight - 128);
+            batch.a(GameAssets.getTexture(55), 0.0F, screenHeight - 128);
         } else if (!countryCode.equals("EN") && !countryCode.equals("US"))
         {
             countryCode.equals("JP");
-            batch.a(Assets.getTexture(46), 0.0F, screenHeight - 256);
+            batch.a(GameAssets.getTexture(46), 0.0F, screenHeight - 256);
         } else
         {
-            batch.a(Assets.getTexture(46), 0.0F, screenHeight - 128);
+            batch.a(GameAssets.getTexture(46), 0.0F, screenHeight - 128);
         }
-        batch.a(new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(6), 0, 459, 192, 51), screenWidth - 192, 0.0F);
+        batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(6), 0, 459, 192, 51), screenWidth - 192, 0.0F);
         for (MenuButton2 button : (Vector<MenuButton2>) mainButtons)
         {
             button.a(batch, 1.0F);
@@ -1434,19 +1434,19 @@ public final class GameScreen implements com.badlogic.gdx.i
         {
             button.a(batch, 1.0F);
         }
-        batch.a(Assets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 320.0F, 64.0F, 0, 384, 320, 64, false, false);
+        batch.a(GameAssets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 320.0F, 64.0F, 0, 384, 320, 64, false, false);
         drawLabel(batch, screenWidth / 2 - 64, screenHeight - 48, 2);
         for (int index = 0; index < levelButtons.size(); index++)
         {
             MenuButton2 button = (MenuButton2) levelButtons.get(index);
-            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > SaveData.unlockedLevel)
+            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > GameConstants.lives)
             {
                 // +128 - 32 and +64 - 32 centre the 64-unit lock icon on a 256 by 128 button. The
                 // same pass disables the button each frame, and only updateLevelLocks enables it
                 // again.
-                batch.a(new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(6), 192, 0, 64, 64), button.n_2 + 128.0F - 32.0F,
+                batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(6), 192, 0, 64, 64), button.n_2 + 128.0F - 32.0F,
                         button.o + 64.0F - 32.0F);
-                button.enabled = false;
+                button.active = false;
             }
         }
         batch.b();
@@ -1468,7 +1468,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         batch.a();
         drawBackdrop(batch, true);
-        batch.a(Assets.getTexture(17), screenWidth / 2 - 128, screenHeight / 2 - 128);
+        batch.a(GameAssets.getTexture(17), screenWidth / 2 - 128, screenHeight / 2 - 128);
         for (MenuButton2 button : (Vector<MenuButton2>) difficultyButtons)
         {
             button.a(batch, 1.0F);
@@ -1478,15 +1478,15 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     static void unlockRewardTool()
     {
-        if (currentLevel == 0 && SaveData.toolLocked[2])
+        if (currentLevel == 0 && GameConstants.pathCells[2])
         {
-            SaveData.toolLocked[2] = false;
-        } else if (currentLevel == 1 && SaveData.toolLocked[3])
+            GameConstants.pathCells[2] = false;
+        } else if (currentLevel == 1 && GameConstants.pathCells[3])
         {
-            SaveData.toolLocked[3] = false;
-        } else if (currentLevel == 2 && SaveData.toolLocked[4])
+            GameConstants.pathCells[3] = false;
+        } else if (currentLevel == 2 && GameConstants.pathCells[4])
         {
-            SaveData.toolLocked[4] = false;
+            GameConstants.pathCells[4] = false;
         }
     }
     
@@ -1496,21 +1496,21 @@ public final class GameScreen implements com.badlogic.gdx.i
     private void drawHud(com.badlogic.gdx.graphics.g2d.l batch)
     {
         uiBatch.a();
-        batch.a(Assets.getTexture(6), screenWidth - 64, screenHeight - 64, 64.0F, 64.0F, 0, 0, 64, 64, false, false);
+        batch.a(GameAssets.getTexture(6), screenWidth - 64, screenHeight - 64, 64.0F, 64.0F, 0, 0, 64, 64, false, false);
         drawNumber(batch, screenWidth - 128, screenHeight - 48, lives, hudScale);
         if (hudScale >= 1.1F)
         {
             hudScale -= 0.1F;
         }
-        batch.a(Assets.getTexture(6), 0.0F, screenHeight - 64, 64.0F, 64.0F, 128, 0, 64, 64, false, false);
+        batch.a(GameAssets.getTexture(6), 0.0F, screenHeight - 64, 64.0F, 64.0F, 128, 0, 64, 64, false, false);
         drawNumber(batch, 64.0F, screenHeight - 48, gold, 1.0F);
-        batch.a(Assets.getTexture(6), screenWidth * 3 / 4 - 150 - 16 - 16 - 30, screenHeight - 48 - 5, 130.0F, 35.0F, 126, 95, 130, 35, false, false);
+        batch.a(GameAssets.getTexture(6), screenWidth * 3 / 4 - 150 - 16 - 16 - 30, screenHeight - 48 - 5, 130.0F, 35.0F, 126, 95, 130, 35, false, false);
         // Shows the wave in progress counted from 1, capped at waveCount.
         drawNumber(batch, screenWidth * 3 / 4 - 32 - 10 - 30, screenHeight - 48,
-                getWaveProgress() + 1 > ConfigLoader.levels[currentLevel].waveCount ? ConfigLoader.levels[currentLevel].waveCount : getWaveProgress() + 1, 1.0F);
-        batch.a(Assets.getTexture(6), screenWidth * 3 / 4 - 30, screenHeight - 64 + 16, 19.0F, 30.0F, 355, 288, 19, 30, false, false);
-        drawNumber(batch, screenWidth * 3 / 4 + 20 - 30, screenHeight - 48, ConfigLoader.levels[currentLevel].waveCount, 1.0F);
-        batch.a(Assets.getTexture(6), screenWidth / 4 - 64, screenHeight - 48 - 5, 112.0F, 35.0F, 0, 95, 112, 35, false, false);
+                getWaveProgress() + 1 > ConfigLoader.levels[currentLevel].height ? ConfigLoader.levels[currentLevel].height : getWaveProgress() + 1, 1.0F);
+        batch.a(GameAssets.getTexture(6), screenWidth * 3 / 4 - 30, screenHeight - 64 + 16, 19.0F, 30.0F, 355, 288, 19, 30, false, false);
+        drawNumber(batch, screenWidth * 3 / 4 + 20 - 30, screenHeight - 48, ConfigLoader.levels[currentLevel].height, 1.0F);
+        batch.a(GameAssets.getTexture(6), screenWidth / 4 - 64, screenHeight - 48 - 5, 112.0F, 35.0F, 0, 95, 112, 35, false, false);
         drawNumber(batch, screenWidth / 4 - 64 + 120, screenHeight - 48, getKillScore(), 1.0F);
         for (MenuButton2 button : (Vector<MenuButton2>) gameMenuButtons)
         {
@@ -1527,24 +1527,24 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         String country = Locale.getDefault().getCountry();
         countryCode = country;
-        labelSprite = new LocalizedLabel();
+        labelSprite = new DimensionProvider();
         // The label map uses 0 for CN, 2 for JP and 1 for every other country.
         if (country.equals("CN"))
         {
-            labelSprite.setMapData(Assets.getAnu(0));
+            labelSprite.setMapData(GameAssets.getAnu(0));
         } else
         if (!country.equals("EN") && !country.equals("US"))
         {
             if (country.equals("JP"))
             {
-                labelSprite.setMapData(Assets.getAnu(2));
+                labelSprite.setMapData(GameAssets.getAnu(2));
             } else
             {
-                labelSprite.setMapData(Assets.getAnu(1));
+                labelSprite.setMapData(GameAssets.getAnu(1));
             }
         } else
         {
-            labelSprite.setMapData(Assets.getAnu(1));
+            labelSprite.setMapData(GameAssets.getAnu(1));
         }
         ConfigLoader.loadLevels();
         com.badlogic.gdx.j.d.a(new InputHandler(this));
@@ -1568,106 +1568,106 @@ public final class GameScreen implements com.badlogic.gdx.i
         matrix.b(scaleX = (float) com.badlogic.gdx.j.a.a().c() / screenWidth, scaleY = (float) com.badlogic.gdx.j.a.a().d() / screenHeight);
         uiBatch.b(matrix);
         mainButtons = new Vector();
-        com.badlogic.gdx.graphics.k texture = Assets.getTexture(68);
+        com.badlogic.gdx.graphics.k texture = GameAssets.getTexture(68);
         com.badlogic.gdx.graphics.g2d.e region = new com.badlogic.gdx.graphics.g2d.e(texture, 128, 0, 64, 64);
         float xCoord = screenWidth - 100 - 64;
         float yCoord = screenHeight / 2 - 32 + 200 - 64;
-        PlayButton playButton = new PlayButton(this, "mm bt play", region, xCoord, yCoord);
+        ScreenButton43 playButton = new ScreenButton43(this, "mm bt play", region, xCoord, yCoord);
         mainButtons.add(playButton);
-        texture = Assets.getTexture(68);
+        texture = GameAssets.getTexture(68);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 192, 0, 64, 64);
         xCoord = screenWidth - 100 - 64;
         yCoord = screenHeight / 2 - 32 + 100 - 64;
-        HelpButton helpButton = new HelpButton(this, "mm bt help", region, xCoord, yCoord);
+        ScreenButton9 helpButton = new ScreenButton9(this, "mm bt help", region, xCoord, yCoord);
         mainButtons.add(helpButton);
-        texture = Assets.getTexture(68);
+        texture = GameAssets.getTexture(68);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 0, 64, 64);
         xCoord = screenWidth - 100 - 64;
         yCoord = screenHeight / 2 - 32 - 64;
-        DifficultyButton difficultyButton = new DifficultyButton(this, "mm bt diff", region, xCoord, yCoord);
+        ScreenButton3 difficultyButton = new ScreenButton3(this, "mm bt diff", region, xCoord, yCoord);
         mainButtons.add(difficultyButton);
-        texture = Assets.getTexture(68);
+        texture = GameAssets.getTexture(68);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 128, 64, 64, 64);
         xCoord = screenWidth - 100 - 64;
         yCoord = screenHeight / 2 - 32 - 100 - 64;
-        CreditsButton creditsButton = new CreditsButton(this, "mm bt credits", region, xCoord, yCoord);
+        ScreenButton4 creditsButton = new ScreenButton4(this, "mm bt credits", region, xCoord, yCoord);
         mainButtons.add(creditsButton);
-        texture = Assets.getTexture(68);
+        texture = GameAssets.getTexture(68);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 192, 64, 64, 64);
         yCoord = screenHeight / 2 - 32 - 100 - 64;
-        RankButton rankButton = new RankButton(this, "mm bt rank", region, yCoord);
+        ScreenButton10 rankButton = new ScreenButton10(this, "mm bt rank", region, yCoord);
         mainButtons.add(rankButton);
         com.badlogic.gdx.graphics.g2d.e sprite7[] = new com.badlogic.gdx.graphics.g2d.e[2];
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         xCoord = screenWidth / 3 * 2 - 32;
         yCoord = screenHeight - 64;
         MenuButton2 gameObject = new MusicButton(this, "control_music", sprite7, xCoord, yCoord);
-        gameObject.highlightOnTouch = false;
+        gameObject.toggleable = false;
         mainButtons.add(gameObject);
         sprite7 = new com.badlogic.gdx.graphics.g2d.e[2];
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         xCoord = screenWidth * 2 / 3 + 64;
         yCoord = screenHeight - 64;
         gameObject = new SoundButton(this, "control_sound", sprite7, xCoord, yCoord);
-        gameObject.highlightOnTouch = false;
+        gameObject.toggleable = false;
         mainButtons.add(gameObject);
         levelButtons = new Vector();
-        texture = Assets.getTexture(21);
+        texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 0, 256, 128);
         xCoord = screenWidth / 3 - 256 - 8;
         yCoord = screenHeight - 256;
         MenuButton2 level1Button = new ResetButton(this, "lv1", region, xCoord, yCoord);
-        level1Button.selected = true;
-        level1Button.highlightOnTouch = false;
+        level1Button.pressed = true;
+        level1Button.toggleable = false;
         levelButtons.add(level1Button);
-        texture = Assets.getTexture(21);
+        texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 128, 256, 128);
         xCoord = screenWidth * 2 / 3 - 256 - 8;
         yCoord = screenHeight - 256;
         MenuButton2 level2Button = new DifficultyOneButton(this, "lv2", region, xCoord, yCoord);
-        level2Button.highlightOnTouch = false;
+        level2Button.toggleable = false;
         levelButtons.add(level2Button);
-        texture = Assets.getTexture(21);
+        texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 256, 256, 128);
         xCoord = screenWidth - 256 - 8;
         yCoord = screenHeight - 256;
         MenuButton2 level3Button = new DifficultyTwoButton(this, "lv3", region, xCoord, yCoord);
-        level3Button.highlightOnTouch = false;
+        level3Button.toggleable = false;
         levelButtons.add(level3Button);
-        texture = Assets.getTexture(21);
+        texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 384, 256, 128);
         xCoord = screenWidth / 3 - 256 - 8;
         MenuButton2 level4Button = new DifficultyThreeButton(this, "lv4", region, xCoord);
-        level4Button.highlightOnTouch = false;
+        level4Button.toggleable = false;
         levelButtons.add(level4Button);
-        texture = Assets.getTexture(70);
+        texture = GameAssets.getTexture(70);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 0, 256, 128);
         xCoord = screenWidth * 2 / 3 - 256 - 8;
         MenuButton2 level5Button = new SpeedFourButton(this, "lv5", region, xCoord);
-        level5Button.highlightOnTouch = false;
+        level5Button.toggleable = false;
         levelButtons.add(level5Button);
-        texture = Assets.getTexture(70);
+        texture = GameAssets.getTexture(70);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 128, 256, 128);
         xCoord = screenWidth * 4 / 3 - 256 - 8;
         MenuButton2 level6Button = new DifficultyFiveButton(this, "lv6", region, xCoord);
-        level6Button.highlightOnTouch = false;
+        level6Button.toggleable = false;
         levelButtons.add(level6Button);
-        texture = Assets.getTexture(71);
+        texture = GameAssets.getTexture(71);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 0, 256, 128);
         xCoord = screenWidth * 4 / 3 - 256 - 8;
         yCoord = screenHeight - 256;
         MenuButton2 level7Button = new SpeedSixButton(this, "lv7", region, xCoord, yCoord);
-        level7Button.highlightOnTouch = false;
+        level7Button.toggleable = false;
         levelButtons.add(level7Button);
-        texture = Assets.getTexture(71);
+        texture = GameAssets.getTexture(71);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 128, 256, 128);
         xCoord = screenWidth - 256 - 8;
         MenuButton2 level8Button = new SpeedSevenButton(this, "lv8", region, xCoord);
-        level8Button.highlightOnTouch = false;
+        level8Button.toggleable = false;
         levelButtons.add(level8Button);
-        texture = Assets.getTexture(68);
+        texture = GameAssets.getTexture(68);
         com.badlogic.gdx.graphics.g2d.e backRegion = new com.badlogic.gdx.graphics.g2d.e(texture, 128, 0, 64, 64);
         // backRegion is flipped once here and shared by every back button below.
         backRegion.a(true, false);
@@ -1686,35 +1686,35 @@ public final class GameScreen implements com.badlogic.gdx.i
         levelPanelButtons.add(level8Button);
         levelPanelButtons.add(levelBackButton);
         optionsButtons = new Vector();
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 384, 224, 128, 32);
         xCoord = screenWidth / 2 - 96;
         MenuButton2 easyButton = new ModeZeroButton(this, "opt_diff_l", region, xCoord);
         optionsButtons.add(easyButton);
-        easyButton.highlightOnTouch = false;
-        if (SaveData.difficulty == 0)
+        easyButton.toggleable = false;
+        if (GameConstants.gold == 0)
         {
-            easyButton.selected = true;
+            easyButton.pressed = true;
         }
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 384, 224, 128, 32);
         xCoord = screenWidth / 2 - 96;
         MenuButton2 mediumButton = new ModeOneButton(this, "opt_diff_m", region, xCoord);
         optionsButtons.add(mediumButton);
-        mediumButton.highlightOnTouch = false;
-        if (SaveData.difficulty == 1)
+        mediumButton.toggleable = false;
+        if (GameConstants.gold == 1)
         {
-            mediumButton.selected = true;
+            mediumButton.pressed = true;
         }
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 384, 224, 128, 32);
         xCoord = screenWidth / 2 - 96;
         MenuButton2 hardButton = new StateTwoButton(this, "opt_diff_h", region, xCoord);
         optionsButtons.add(hardButton);
-        hardButton.highlightOnTouch = false;
-        if (SaveData.difficulty == 2)
+        hardButton.toggleable = false;
+        if (GameConstants.gold == 2)
         {
-            hardButton.selected = true;
+            hardButton.pressed = true;
         }
         ReturnToMenuButton optionsBackButton = new ReturnToMenuButton(this, "opt_back", backRegion);
         optionsButtons.add(optionsBackButton);
@@ -1726,78 +1726,78 @@ public final class GameScreen implements com.badlogic.gdx.i
         creditsButtons = new Vector();
         ResumeButton creditsBackButton = new ResumeButton(this, "cre_back", backRegion);
         creditsButtons.add(creditsBackButton);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 320, 384, 64, 64);
         xCoord = screenWidth - 64;
         ExitButton mailButton = new ExitButton(this, "cre_mail", region, xCoord);
         creditsButtons.add(mailButton);
         gameMenuButtons = new Vector();
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 386, 450, 30, 30);
         OptionsButton gameMenuBackButton = new OptionsButton(this, "gm_back", region);
         gameMenuButtons.add(gameMenuBackButton);
         gameOverButtons = new Vector();
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 418, 448, 32, 32);
         yCoord = screenHeight / 2 - 16;
         StartButton pauseBackButton = new StartButton(this, "go_back", region, yCoord);
         gameOverButtons.add(pauseBackButton);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 450, 134, 62, 56);
         yCoord = screenHeight * 5 / 6 - 32;
         MenuButton restartButton = new MenuButton(this, "go_restart", region, yCoord);
         gameOverButtons.add(restartButton);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 256, 64, 64);
         yCoord = screenHeight * 4 / 6 - 32;
         ShopButton pauseHelpButton = new ShopButton(this, "go_help", region, yCoord);
         gameOverButtons.add(pauseHelpButton);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 386, 134, 64, 56);
         yCoord = screenHeight * 1 / 6 - 32;
         CancelButton quitButton = new CancelButton(this, "go_quit", region, yCoord);
         gameOverButtons.add(quitButton);
         sprite7 = new com.badlogic.gdx.graphics.g2d.e[2];
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         yCoord = screenHeight * 2 / 6 - 32;
         gameObject = new MusicToggleButton(this, "control_music", sprite7, yCoord);
-        gameObject.highlightOnTouch = false;
+        gameObject.toggleable = false;
         sprite7 = new com.badlogic.gdx.graphics.g2d.e[2];
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         yCoord = screenHeight * 3 / 6 - 32;
         MenuButton2 musicButton = new SoundToggleButton(this, "control_sound", sprite7, yCoord);
-        musicButton.highlightOnTouch = false;
+        musicButton.toggleable = false;
         gameOverButtons.add(musicButton);
         gameOverButtons.add(gameObject);
         failButtons = new Vector();
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 352, 64, 32);
         float xCoordOffset = screenWidth / 2 - 192 - 50;
         xCoord = screenHeight / 2 - 32 - 192;
         BackButton failQuitButton = new BackButton(this, "gf_quit", region, xCoordOffset, xCoord);
         failButtons.add(failQuitButton);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 320, 354, 64, 32);
         xCoordOffset = screenWidth / 2 + 50;
         xCoord = screenHeight / 2 - 32 - 192;
         RestartButton retryButton = new RestartButton(this, "gf_retry", region, xCoordOffset, xCoord);
         failButtons.add(retryButton);
         winButtons = new Vector();
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 352, 63, 32);
         xCoordOffset = screenWidth / 2 - 96 - 192 - 30;
         xCoord = screenHeight / 2 - 32 - 192;
         NextRoundButton winQuitButton = new NextRoundButton(this, "gr_quit", region, xCoordOffset, xCoord);
         winButtons.add(winQuitButton);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 64, 352, 128, 32);
         xCoordOffset = screenWidth / 2 - 96;
         xCoord = screenHeight / 2 - 32 - 192;
         StartRoundButton continueButton = new StartRoundButton(this, "gr_continue", region, xCoordOffset, xCoord);
         winButtons.add(continueButton);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 192, 352, 128, 32);
         xCoordOffset = screenWidth / 2 - 96 + 192 + 30;
         xCoord = screenHeight / 2 - 32 - 192;
@@ -1810,18 +1810,18 @@ public final class GameScreen implements com.badlogic.gdx.i
         MenuBackButton helpBackButton = new MenuBackButton(this, "hlp_back", backRegion);
         helpButtons.add(helpBackButton);
         com.badlogic.gdx.graphics.g2d.e leftRegions[] = new com.badlogic.gdx.graphics.g2d.e[2];
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         leftRegions[0] = new com.badlogic.gdx.graphics.g2d.e(texture, 448, 450, 64, 64);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         leftRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 384, 0, 64, 64);
         xCoordOffset = screenWidth / 2 - 128 - 64 - 10;
         xCoord = screenHeight / 2 - 32;
         CycleBackButton helpLeftButton = new CycleBackButton(this, "hlp_left", leftRegions, xCoordOffset, xCoord);
         helpButtons.add(helpLeftButton);
         com.badlogic.gdx.graphics.g2d.e rightRegions[] = new com.badlogic.gdx.graphics.g2d.e[2];
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         rightRegions[0] = new com.badlogic.gdx.graphics.g2d.e(texture, 448, 384, 64, 64);
-        texture = Assets.getTexture(6);
+        texture = GameAssets.getTexture(6);
         rightRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 448, 0, 64, 64);
         xCoordOffset = screenWidth / 2 + 128 + 10;
         xCoord = screenHeight / 2 - 32;
@@ -1850,31 +1850,31 @@ public final class GameScreen implements com.badlogic.gdx.i
             levelPanelButtons, rankButtons, difficultyButtons
         });
         digitRegions = new com.badlogic.gdx.graphics.g2d.e[10];
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[0] = new com.badlogic.gdx.graphics.g2d.e(texture, 2, 4, 21, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 25, 4, 17, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[2] = new com.badlogic.gdx.graphics.g2d.e(texture, 44, 4, 19, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[3] = new com.badlogic.gdx.graphics.g2d.e(texture, 65, 4, 19, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[4] = new com.badlogic.gdx.graphics.g2d.e(texture, 85, 4, 20, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[5] = new com.badlogic.gdx.graphics.g2d.e(texture, 106, 4, 20, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[6] = new com.badlogic.gdx.graphics.g2d.e(texture, 2, 38, 21, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[7] = new com.badlogic.gdx.graphics.g2d.e(texture, 24, 38, 19, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[8] = new com.badlogic.gdx.graphics.g2d.e(texture, 43, 38, 21, 25);
-        texture = Assets.getTexture(26);
+        texture = GameAssets.getTexture(26);
         digitRegions[9] = new com.badlogic.gdx.graphics.g2d.e(texture, 64, 38, 20, 25);
         // Help pages 0 to 2; drawHelp indexes this array with helpPage.
         optionTextures = (new com.badlogic.gdx.graphics.k[] {
-            Assets.getTexture(29), Assets.getTexture(30), Assets.getTexture(31)
+            GameAssets.getTexture(29), GameAssets.getTexture(30), GameAssets.getTexture(31)
         });
-        difficulty = SaveData.difficulty;
+        difficulty = GameConstants.gold;
         updateLevelLocks();
         assetsReady = true;
     }
@@ -1918,7 +1918,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 spawnTimer = 0.0F;
                 for (int i = 0; i < spawnTilesX.length; i++)
                 {
-                    arrowGroup.b(Enemy.create("enemy", spawnTilesX[i], spawnTilesY[i], exitTileX, exitTileY, grid, 9).withIndex(3 - burstCount));
+                    arrowGroup.b(Enemy.obtain("enemy", spawnTilesX[i], spawnTilesY[i], exitTileX, exitTileY, grid, 9).setIndex(3 - burstCount));
                     burstCount++;
                 }
     
@@ -1957,21 +1957,21 @@ public final class GameScreen implements com.badlogic.gdx.i
         // reaches amounts. After the last group the next wave goes idle again. After the last
         // wave, waveIndex returns to 0 and the round moves to clearing.
         case 1:
-            int numSpawnZones = ConfigLoader.levels[currentLevel].waves[waveIndex].count;
+            int numSpawnZones = ConfigLoader.levels[currentLevel].tiles[waveIndex].count;
             if (System.currentTimeMillis() - roundStartTime >= 1000L)
             {
                 roundStartTime = System.currentTimeMillis();
-                enemyGroup.b(Enemy.create("enemy", spawnTilesX[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[enemyIndex]], 
-                        spawnTilesY[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[enemyIndex]], exitTileX, exitTileY, grid, ConfigLoader.levels[currentLevel].waves[waveIndex].ranks[enemyIndex] - 1));
-                ConfigLoader.levels[currentLevel].waves[waveIndex].spawned[enemyIndex]++;
-                if (ConfigLoader.levels[currentLevel].waves[waveIndex].spawned[enemyIndex] >= ConfigLoader.levels[currentLevel].waves[waveIndex].amounts[enemyIndex])
+                enemyGroup.b(Enemy.obtain("enemy", spawnTilesX[ConfigLoader.levels[currentLevel].tiles[waveIndex].states[enemyIndex]], 
+                        spawnTilesY[ConfigLoader.levels[currentLevel].tiles[waveIndex].states[enemyIndex]], exitTileX, exitTileY, grid, ConfigLoader.levels[currentLevel].tiles[waveIndex].xs[enemyIndex] - 1));
+                ConfigLoader.levels[currentLevel].tiles[waveIndex].ranks[enemyIndex]++;
+                if (ConfigLoader.levels[currentLevel].tiles[waveIndex].ranks[enemyIndex] >= ConfigLoader.levels[currentLevel].tiles[waveIndex].ys[enemyIndex])
                 {
                     enemyIndex++;
                     if (enemyIndex >= numSpawnZones)
                     {
                         waveIndex++;
                         enemyIndex = 0;
-                        if (waveIndex == ConfigLoader.levels[currentLevel].waves.length)
+                        if (waveIndex == ConfigLoader.levels[currentLevel].tiles.length)
                         {
                             waveIndex = 0;
                             setRoundState(2);
@@ -2033,7 +2033,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         for (int i = 0; i < bulletGroup.a().size(); i++)
         {
             com.badlogic.gdx.a.a.e actor = (com.badlogic.gdx.a.a.e)bulletGroup.a().get(i);
-            if (!((Bullet)actor).alive)
+            if (!((Turret)actor).visible)
             {
                 actor.d();
             }
@@ -2050,7 +2050,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         for (int i = 0; i < towerGroup.a().size(); i++)
         {
             com.badlogic.gdx.a.a.e actor = (com.badlogic.gdx.a.a.e)towerGroup.a().get(i);
-            if (!((AnimatedSprite)actor).alive)
+            if (!((AnimatedSprite)actor).visible)
             {
                 actor.d();
             }
@@ -2062,7 +2062,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             for (com.badlogic.gdx.a.a.e enemyActor : (List<com.badlogic.gdx.a.a.e>) enemyGroup.a())
             {
                 Tower tower = (Tower)towerActor;
-                if (tower.target == null && !((Enemy)enemyActor).isDead() && Tower.distance(tower, enemyActor) <= tower.range)
+                if (tower.target == null && !((Enemy)enemyActor).isFinished() && Tower.distance(tower, enemyActor) <= tower.range)
                 {
                     tower.setTarget((Enemy)enemyActor);
                 }
@@ -2118,7 +2118,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         buildGroup = new com.badlogic.gdx.a.a.d("buildBts");
         bgGroup = new com.badlogic.gdx.a.a.d("bg");
-        a bg = new a("bg", Assets.getTexture(69));
+        a bg = new a("bg", GameAssets.getTexture(69));
         bg.m = false;
         bgGroup.a(bg);
         buildGroup.a(ToolButton.create(0));
@@ -2153,12 +2153,12 @@ public final class GameScreen implements com.badlogic.gdx.i
             MenuButton2 button = (MenuButton2) levelButtons.get(index);
             if (!button.l.equals("lvStart") && !button.l.equals("lvBack"))
             {
-                if (index <= SaveData.unlockedLevel)
+                if (index <= GameConstants.lives)
                 {
-                    button.enabled = true;
+                    button.active = true;
                 } else
                 {
-                    button.enabled = false;
+                    button.active = false;
                 }
             }
         }
@@ -2166,7 +2166,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     final void uploadScore()
     {
-        if (appClient.isOnline(TestMain.instance))
+        if (appClient.checkNetwork(TestMain.instance))
         {
             new ScoreUploadThread(this).start();
         }
@@ -2184,21 +2184,21 @@ public final class GameScreen implements com.badlogic.gdx.i
         {
             FileInputStream stream = TestMain.instance.openFileInput("record");
             DataInputStream input = new DataInputStream(stream);
-            SaveData.savedFlag = input.readBoolean();
-            SaveData.registerDeclined = input.readBoolean();
-            SaveData.hasPlayed = input.readBoolean();
+            GameConstants.soundOn = input.readBoolean();
+            GameConstants.musicOn = input.readBoolean();
+            GameConstants.paused = input.readBoolean();
             for (int level = 0; level < 8; level++)
             {
-                for (int rank = 0; rank < SaveData.highScores[level].length; rank++)
+                for (int rank = 0; rank < GameConstants.towerRangeTable[level].length; rank++)
                 {
-                    SaveData.highScores[level][rank] = input.readInt();
+                    GameConstants.towerRangeTable[level][rank] = input.readInt();
                 }
             }
-            SaveData.difficulty = input.readInt();
-            SaveData.unlockedLevel = input.readInt();
-            for (int tool = 0; tool < SaveData.toolLocked.length; tool++)
+            GameConstants.gold = input.readInt();
+            GameConstants.lives = input.readInt();
+            for (int tool = 0; tool < GameConstants.pathCells.length; tool++)
             {
-                SaveData.toolLocked[tool] = input.readBoolean();
+                GameConstants.pathCells[tool] = input.readBoolean();
             }
         } catch (Exception exception)
         {
@@ -2209,7 +2209,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         System.out.println("game create");
         buildTexture = null;
         dimTexture = null;
-        ToolButton.itemTexture = null;
+        ToolButton.sharedTexture = null;
         initialize();
     }
     
@@ -2255,12 +2255,12 @@ public final class GameScreen implements com.badlogic.gdx.i
         userField.setHint(TestMain.instance.getString(com.elvora.dog.R.string.user));
         AccountKeyListener keyListener = new AccountKeyListener(this);
         userField.setKeyListener(keyListener);
-        userField.addTextChangedListener(new UserTextWatcher(this));
+        userField.addTextChangedListener(new SecondFieldLengthWatcher(this));
         passwordField = new EditText(TestMain.instance);
         passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
         passwordField.setHint(TestMain.instance.getString(com.elvora.dog.R.string.password));
         passwordField.setKeyListener(keyListener);
-        passwordField.addTextChangedListener(new PasswordTextWatcher(this));
+        passwordField.addTextChangedListener(new FirstFieldLengthWatcher(this));
         layout.addView(userField, params);
         layout.addView(passwordField, params);
         AlertDialog.Builder builder = new AlertDialog.Builder(TestMain.instance);
@@ -2273,38 +2273,39 @@ public final class GameScreen implements com.badlogic.gdx.i
         }
         builder.setView(layout);
         AlertDialog dialog = builder.create();
-        dialog.setButton(TestMain.instance.getString(com.elvora.dog.R.string.ok), new ConfirmListener(this));
-        dialog.setButton2(TestMain.instance.getString(com.elvora.dog.R.string.cancel), new CancelListener(this));
+        dialog.setButton(TestMain.instance.getString(com.elvora.dog.R.string.ok), new LoginClickListener(this));
+        dialog.setButton2(TestMain.instance.getString(com.elvora.dog.R.string.cancel), new DialogDismissListener(this));
         dialog.show();
     }
     
     @Override
     public final void b()
     {
-        Assets.stopMusic();
-        Assets.stopSounds();
+        GameAssets.disposeMusics();
+        GameAssets.disposeSounds();
+        GameConstants.gold = difficulty;
         // This writes in the same order a() reads. Each level's score table is sorted high to low
         // before it is written, because insertScore expects descending tables after the next load.
         try
         {
             FileOutputStream stream = TestMain.instance.openFileOutput("record", 2);
             DataOutputStream output = new DataOutputStream(stream);
-            output.writeBoolean(SaveData.savedFlag);
-            output.writeBoolean(SaveData.registerDeclined);
-            output.writeBoolean(SaveData.hasPlayed);
+            output.writeBoolean(GameConstants.soundOn);
+            output.writeBoolean(GameConstants.musicOn);
+            output.writeBoolean(GameConstants.paused);
             for (int level = 0; level < 8; level++)
             {
-                sortDescending(SaveData.highScores[level]);
-                for (int rank = 0; rank < SaveData.highScores[level].length; rank++)
+                sortDescending(GameConstants.towerRangeTable[level]);
+                for (int rank = 0; rank < GameConstants.towerRangeTable[level].length; rank++)
                 {
-                    output.writeInt(SaveData.highScores[level][rank]);
+                    output.writeInt(GameConstants.towerRangeTable[level][rank]);
                 }
             }
-            output.writeInt(SaveData.difficulty);
-            output.writeInt(SaveData.unlockedLevel);
-            for (int tool = 0; tool < SaveData.toolLocked.length; tool++)
+            output.writeInt(GameConstants.gold);
+            output.writeInt(GameConstants.lives);
+            for (int tool = 0; tool < GameConstants.pathCells.length; tool++)
             {
-                output.writeBoolean(SaveData.toolLocked[tool]);
+                output.writeBoolean(GameConstants.pathCells[tool]);
             }
             output.close();
         } catch (Exception exception)
@@ -2314,7 +2315,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         // The textures are dropped and assetsReady cleared so that f() rebuilds through
         // initialize(). The overlays made lazily in drawMap, drawDim and drawPauseMenu are
         // recreated on next use.
-        ToolButton.itemTexture = null;
+        ToolButton.sharedTexture = null;
         buildTexture = null;
         dimTexture = null;
         validTexture = null;
@@ -2323,7 +2324,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         assetsReady = false;
         hideBuildButtons();
         hideUpgradeButtons();
-        Assets.unloadTextures();
+        GameAssets.disposeAll();
         // Leaving mid-play always lands in the pause state.
         if (screenState == 2)
         {
@@ -2343,32 +2344,32 @@ public final class GameScreen implements com.badlogic.gdx.i
         switch (state)
         {
             case 0:
-                Assets.stopMusic();
-                Assets.playMusic(1);
+                GameAssets.disposeMusics();
+                GameAssets.playMusic(1);
                 break;
             case 2:
                 {
                     if (previousState == 42)
                     {
                         roundState = 0;
-                        Assets.playMusic(0);
+                        GameAssets.playMusic(0);
                     } else if (previousState == 5)
                     {
                         // Coming back from pause: restart the timers of everything moving
                         Iterator iterator = enemyGroup.a().iterator();
                         while (iterator.hasNext())
                         {
-                            ((Enemy) (com.badlogic.gdx.a.a.e) iterator.next()).lastUpdateTime = System.currentTimeMillis();
+                            ((Enemy) (com.badlogic.gdx.a.a.e) iterator.next()).lastTime = System.currentTimeMillis();
                         }
                         Iterator arrowIterator = arrowGroup.a().iterator();
                         while (arrowIterator.hasNext())
                         {
-                            ((Enemy) (com.badlogic.gdx.a.a.e) arrowIterator.next()).lastUpdateTime = System.currentTimeMillis();
+                            ((Enemy) (com.badlogic.gdx.a.a.e) arrowIterator.next()).lastTime = System.currentTimeMillis();
                         }
                         Iterator bulletIterator = bulletGroup.a().iterator();
                         while (bulletIterator.hasNext())
                         {
-                            ((Bullet) (com.badlogic.gdx.a.a.e) bulletIterator.next()).lastUpdateTime = System.currentTimeMillis();
+                            ((Turret) (com.badlogic.gdx.a.a.e) bulletIterator.next()).lastTick = System.currentTimeMillis();
                         }
                     }
                     // Any entry into play resets the round, alert and frame clocks, so an idle
@@ -2392,24 +2393,24 @@ public final class GameScreen implements com.badlogic.gdx.i
                 // is offered only to unregistered players who never declined, and uploads happen
                 // only for registered ones.
                 insertScore(currentLevel, getTotalScore());
-                if (appClient.isOnline(TestMain.instance))
+                if (appClient.checkNetwork(TestMain.instance))
                 {
                     System.out.println("register name::" + appClient.getUserName());
-                    if (appClient != null && !appClient.isRegistered() && !SaveData.registerDeclined)
+                    if (appClient != null && !appClient.hasUser() && !GameConstants.musicOn)
                     {
-                        new RegisterPromptThread(this).start();
+                        new LooperStartThread(this).start();
                     }
-                    if (appClient != null && appClient.isRegistered())
+                    if (appClient != null && appClient.hasUser())
                     {
                         uploadScore();
                     }
                 }
                 break;
             case 10:
-                if (appClient.isOnline(TestMain.instance))
+                if (appClient.checkNetwork(TestMain.instance))
                 {
                     System.out.println("register name::" + appClient.getUserName());
-                    if (appClient != null && !appClient.isRegistered())
+                    if (appClient != null && !appClient.hasUser())
                     {
                         new AccountCheckThread(this).start();
                     }
@@ -2422,7 +2423,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 displayScore = 0;
                 break;
             case 42:
-                Assets.stopMusic();
+                GameAssets.disposeMusics();
                 break;
             default:
                 break;
@@ -2487,7 +2488,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                     // appClient is created once, on the first splash frame, together with its
                     // account thread.
                     appClient = new AppApiClient(TestMain.instance);
-                    new AccountInitThread(this).start();
+                    new SaveThread(this).start();
                 }
                 if (System.currentTimeMillis() - timerStart > 3000L)
                 {
@@ -2503,7 +2504,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 }
                 break;
             // loadingStep counts frames since changeState(42) set it to 0. Step 10 builds the
-            // level. Steps 13 to 31 call Assets.getTexture for one texture per frame and discard
+            // level. Steps 13 to 31 call GameAssets.getTexture for one texture per frame and discard
             // the result. Step 37 leaves the state, and steps without a case only advance the bar.
             case 42:
                 // Loading is spread over several frames, one step per frame
@@ -2513,7 +2514,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                         {
                             int level = currentLevel;
                             resetLevel(level);
-                            lives = ConfigLoader.levels[level].lives;
+                            lives = ConfigLoader.levels[level].width;
                             resetGold();
                             waveIndex = 0;
                             enemyIndex = 0;
@@ -2555,7 +2556,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                             world.a(enemyGroup);
                             world.a(bulletGroup);
                             mapBatch = world.f();
-                            SaveData.hasPlayed = true;
+                            GameConstants.paused = true;
                             buildButtonGroups();
                             // buildGrid needs tiledMap loaded and must run before the pathfinder
                             // call below, which reads grid.
@@ -2587,46 +2588,46 @@ public final class GameScreen implements com.badlogic.gdx.i
                             break;
                         }
                     case 13:
-                        Assets.getTexture(18);
+                        GameAssets.getTexture(18);
                         break;
                     case 14:
-                        Assets.getTexture(19);
+                        GameAssets.getTexture(19);
                         break;
                     case 15:
-                        Assets.getTexture(24);
+                        GameAssets.getTexture(24);
                         break;
                     case 16:
-                        Assets.getTexture(20);
+                        GameAssets.getTexture(20);
                         break;
                     case 17:
-                        Assets.getTexture(65);
+                        GameAssets.getTexture(65);
                         break;
                     case 23:
-                        Assets.getTexture(2);
+                        GameAssets.getTexture(2);
                         break;
                     case 24:
-                        Assets.getTexture(3);
+                        GameAssets.getTexture(3);
                         break;
                     case 25:
-                        Assets.getTexture(7);
+                        GameAssets.getTexture(7);
                         break;
                     case 26:
-                        Assets.getTexture(25);
+                        GameAssets.getTexture(25);
                         break;
                     case 27:
-                        Assets.getTexture(50);
+                        GameAssets.getTexture(50);
                         break;
                     case 28:
-                        Assets.getTexture(51);
+                        GameAssets.getTexture(51);
                         break;
                     case 29:
-                        Assets.getTexture(52);
+                        GameAssets.getTexture(52);
                         break;
                     case 30:
-                        Assets.getTexture(53);
+                        GameAssets.getTexture(53);
                         break;
                     case 31:
-                        Assets.getTexture(54);
+                        GameAssets.getTexture(54);
                         break;
                     case 37:
                         // Level 0 goes to state 45, which only draws a locale-specific image;
@@ -2692,7 +2693,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 // The banner slides 64 per frame until it is at or past screenWidth / 2 - 256;
                 // from -512 on width 800 it stops at 192. Once introTime reaches 2 s the results
                 // screen follows.
-                uiBatch.a(Assets.getTexture(61), introX6, introY6, 512.0F, 64.0F, 0, 64, 512, 64, false, false);
+                uiBatch.a(GameAssets.getTexture(61), introX6, introY6, 512.0F, 64.0F, 0, 64, 512, 64, false, false);
                 if (introX6 < screenWidth / 2 - 256)
                 {
                     introX6 += 64.0F;
@@ -2708,7 +2709,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 drawMap(mapBatch);
                 uiBatch.a();
                 drawDim(uiBatch, screenWidth, screenHeight);
-                uiBatch.a(Assets.getTexture(61), introX7, introY7, 512.0F, 64.0F, 0, 0, 512, 64, false, false);
+                uiBatch.a(GameAssets.getTexture(61), introX7, introY7, 512.0F, 64.0F, 0, 0, 512, 64, false, false);
                 if (introX7 < screenWidth / 2 - 256)
                 {
                     introX7 += 64.0F;
@@ -2741,10 +2742,10 @@ public final class GameScreen implements com.badlogic.gdx.i
                 {
                     com.badlogic.gdx.graphics.g2d.l batch = uiBatch;
                     batch.a();
-                    batch.a(Assets.getTexture(22), 0.0F, 0.0F);
+                    batch.a(GameAssets.getTexture(22), 0.0F, 0.0F);
                     if (splashRegion == null)
                     {
-                        splashRegion = new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(57));
+                        splashRegion = new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(57));
                     }
                     // The logo grows in, shakes a few frames, then stays put
                     if (splashScale <= 1.0F)
@@ -2765,7 +2766,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                         splashFrame++;
                     } else
                     {
-                        batch.a(Assets.getTexture(57), screenWidth / 2 - 256, screenHeight / 2 - 64);
+                        batch.a(GameAssets.getTexture(57), screenWidth / 2 - 256, screenHeight / 2 - 64);
                     }
                     batch.b();
                     break;
@@ -2777,7 +2778,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 {
                     com.badlogic.gdx.graphics.g2d.l batch = uiBatch;
                     batch.a();
-                    batch.a(new com.badlogic.gdx.graphics.g2d.e(Assets.getTexture(12), 0, 0, Assets.getTexture(12).b(), Assets.getTexture(12).c()), 0.0F, 0.0F);
+                    batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(12), 0, 0, GameAssets.getTexture(12).b(), GameAssets.getTexture(12).c()), 0.0F, 0.0F);
                     batch.b();
                     break;
                 }
@@ -2785,7 +2786,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 {
                     com.badlogic.gdx.graphics.g2d.l batch = uiBatch;
                     batch.a();
-                    batch.a(Assets.getTexture(13), screenWidth / 2 - 480, screenHeight / 2 - 240);
+                    batch.a(GameAssets.getTexture(13), screenWidth / 2 - 480, screenHeight / 2 - 240);
                     batch.b();
                     break;
                 }
@@ -2793,19 +2794,19 @@ public final class GameScreen implements com.badlogic.gdx.i
                 uiBatch.a();
                 if (countryCode.equals("CN"))
                 {
-                    uiBatch.a(Assets.getTexture(48), screenWidth / 2 - 256, screenHeight / 2 - 64);
+                    uiBatch.a(GameAssets.getTexture(48), screenWidth / 2 - 256, screenHeight / 2 - 64);
                 } else if (!countryCode.equals("EN") && !countryCode.equals("US"))
                 {
                     if (countryCode.equals("JP"))
                     {
-                        uiBatch.a(Assets.getTexture(49), screenWidth / 2 - 256, screenHeight / 2 - 64);
+                        uiBatch.a(GameAssets.getTexture(49), screenWidth / 2 - 256, screenHeight / 2 - 64);
                     } else
                     {
-                        uiBatch.a(Assets.getTexture(47), screenWidth / 2 - 256, screenHeight / 2 - 64);
+                        uiBatch.a(GameAssets.getTexture(47), screenWidth / 2 - 256, screenHeight / 2 - 64);
                     }
                 } else
                 {
-                    uiBatch.a(Assets.getTexture(47), screenWidth / 2 - 256, screenHeight / 2 - 64);
+                    uiBatch.a(GameAssets.getTexture(47), screenWidth / 2 - 256, screenHeight / 2 - 64);
                 }
                 uiBatch.b();
                 break;
@@ -2860,29 +2861,29 @@ public final class GameScreen implements com.badlogic.gdx.i
         if (!assetsReady)
         {
             initialize();
-            ToolButton.itemTexture = Assets.getTexture(45);
+            ToolButton.sharedTexture = GameAssets.getTexture(45);
             if (screenState == 2 || screenState == 5 || screenState == 6 || screenState == 7)
             {
                 buildButtonGroups();
                 for (com.badlogic.gdx.a.a.e actor : (List<com.badlogic.gdx.a.a.e>) enemyGroup.a())
                 {
-                    ((Enemy) actor).reloadTextures();
+                    ((Enemy) actor).load();
                 }
                 for (com.badlogic.gdx.a.a.e actor : (List<com.badlogic.gdx.a.a.e>) arrowGroup.a())
                 {
-                    ((Enemy) actor).reloadTextures();
+                    ((Enemy) actor).load();
                 }
                 for (com.badlogic.gdx.a.a.e actor : (List<com.badlogic.gdx.a.a.e>) towerGroup.a())
                 {
-                    ((Tower) actor).reloadTextures();
+                    ((Tower) actor).load();
                 }
                 for (com.badlogic.gdx.a.a.e actor : (List<com.badlogic.gdx.a.a.e>) bulletGroup.a())
                 {
-                    ((Bullet) actor).reloadTextures();
+                    ((Turret) actor).load();
                 }
                 changeState(5);
             }
-            Assets.playMusic(Assets.currentMusic);
+            GameAssets.playMusic(GameAssets.currentMusic);
             System.out.println("game resume::::");
         }
     }

@@ -22,11 +22,11 @@ final class InputHandler extends GestureHandler {
 		switch(owner.screenState) {
 			case 1:
 			case 10:
-				owner.handleKey(x);
+				owner.scrollLevels(x);
 				break;
 			case 2:
-				if(!owner.upgradeMode && !owner.sellMode) {
-					GameScreen.panCamera(x, y);
+				if(!GameScreen.upgradeVisible && !GameScreen.buildVisible) {
+					GameScreen.moveCamera(x, y);
 				}
 				break;
 		}
@@ -36,70 +36,70 @@ final class InputHandler extends GestureHandler {
 
 		switch(owner.screenState) {
 			case 41:
-				owner.setScreen(0);
+				owner.changeState(0);
 				break;
 			case 13:
 				// A tap in state 13 snapshots the current type and slot together with their
 				// indexes.
-				owner.savedType = owner.getType();
-				owner.savedIndex = owner.typeIndex;
-				owner.savedSlot = owner.getSlot();
-				owner.savedSlotIndex = owner.slotIndex;
+				owner.displayScore = GameScreen.getKillScore();
+				owner.displaySpent = GameScreen.totalSpent;
+				owner.displayTotal = GameScreen.getTotalScore();
+				owner.displayLives = GameScreen.lives;
 				break;
 			case 45:
-				owner.setScreen(2);
+				owner.changeState(2);
 				break;
 			case 2:
 				// Until ready, a tap first prepares the clock, map and level, and is then still
 				// handled below.
-				if(!owner.ready) {
-					owner.calculateClock();
-		            owner.calculateMap();
-		            owner.readyToStartLevel();
+				if(!owner.alertsDismissed) {
+					GameScreen.resetAlertTime(owner);
+		            GameScreen.resetAlertState(owner);
+		            GameScreen.dismissAlerts(owner);
 				}
-				if(owner.sellMode) {
-					if(owner.hitTracker.d(x, y, count)) {
-						e actor = owner.hitTracker.g();
+				if(GameScreen.buildVisible) {
+					if(GameScreen.world.d(x, y, count)) {
+						e actor = GameScreen.world.g();
 						// Only actors whose names start with "button" are cast to ToolButton. Any
 						// other hit, or a miss, just clears the mode.
 						if(actor.l.startsWith("button")) {
-							owner.sellTower(((ToolButton)actor).buttonType);
-							owner.clearSelection();
+							GameScreen.buildTower(((ToolButton)actor).buttonType);
+							GameScreen.hideBuildButtons();
 						}
 						else {
-							owner.clearSelection();
+							GameScreen.hideBuildButtons();
 						}
 					}
 					else {
-						owner.clearSelection();
+						GameScreen.hideBuildButtons();
 					}
 				}
-				else if(owner.upgradeMode) {
-					if(owner.hitTracker.d(x, y, count)) {
-						e actor = owner.hitTracker.g();
+				else if(GameScreen.upgradeVisible) {
+					if(GameScreen.world.d(x, y, count)) {
+						e actor = GameScreen.world.g();
 						if(actor.l.startsWith("button")) {
-							owner.upgradeTower(((ToolButton)actor).buttonType);
-							owner.clearUpgrade();
+							GameScreen.handleTowerAction(((ToolButton)actor).buttonType);
+							GameScreen.hideUpgradeButtons();
 						}
 						else {
-							owner.clearUpgrade();
+							GameScreen.hideUpgradeButtons();
 						}
 					}
 					else {
-						owner.clearUpgrade();
+						GameScreen.hideUpgradeButtons();
 					}
 				}
-				else if(owner.isOverTower(x, y)) {
-					if(owner.hitTracker.d(x, y, count)) {
-						e actor = owner.hitTracker.g();
+				else if(GameScreen.hasTower(x, y)) {
+					if(GameScreen.world.d(x, y, count)) {
+						e actor = GameScreen.world.g();
 						if(actor.l.startsWith("tower")) {
 							owner.selectedTower = ((Tower)actor);
-							owner.selectTower(x, y);
+							GameScreen.showUpgradeMenu(x, y);
 						}
 					}
 				}
-				else if(owner.isOnMap(x, y)) {
-		        	owner.placeTower(x, y);
+				else if(GameScreen.isBuildable(x, y)) {
+		        	GameScreen.showBuildMenu(x, y);
 		        }
 				break;
 		}
@@ -110,7 +110,7 @@ final class InputHandler extends GestureHandler {
 		switch(owner.screenState) {
 		
 			case 2:
-				owner.zoom(direction);
+				GameScreen.applyZoom(owner, direction);
 				break;
 		}
 	}
@@ -123,23 +123,23 @@ final class InputHandler extends GestureHandler {
 
 		if(owner.screenState == 13) {
 			boolean result = false;
-			if(owner.panelState == 7) {
-				Iterator<MenuButton2> it = owner.typeButtons.iterator();
+			if(GameScreen.previousState == 7) {
+				Iterator<MenuButton2> it = GameScreen.winButtons.iterator();
 				while(it.hasNext()) {
-					if(it.next().touchDown(x, y, pointer)) result = true;
+					if(it.next().a(x, y, pointer)) result = true;
 				}
-			} else if(owner.panelState == 6) {
-				Iterator<MenuButton2> it = owner.slotButtons.iterator();
+			} else if(GameScreen.previousState == 6) {
+				Iterator<MenuButton2> it = GameScreen.failButtons.iterator();
 				while(it.hasNext()) {
-					if(it.next().touchDown(x, y, pointer)) result = true;
+					if(it.next().a(x, y, pointer)) result = true;
 				}
 			}
 			return result;
 		} else if(owner.screenState < 40){
 			boolean result = false;
-			Iterator<MenuButton2> it = owner.screenButtons[owner.screenState].iterator();
+			Iterator<MenuButton2> it = GameScreen.allButtonLists[owner.screenState].iterator();
 			while(it.hasNext()) {
-				if(it.next().touchDown(x, y, pointer)) result = true;
+				if(it.next().a(x, y, pointer)) result = true;
 			}
 			return result;
 		} else {
@@ -150,25 +150,25 @@ final class InputHandler extends GestureHandler {
 	public boolean onUp(int x, int y, int pointer) {
 		
 		if(owner.screenState == 13) {
-			if(owner.panelState == 7) {
-				Iterator<MenuButton2> it = owner.typeButtons.iterator();
+			if(GameScreen.previousState == 7) {
+				Iterator<MenuButton2> it = GameScreen.winButtons.iterator();
 				while(it.hasNext()) {
-					if(it.next().touchUp(x, y, pointer)) return true;
+					if(it.next().b(x, y, pointer)) return true;
 				}
 				return false;
-			} else if(owner.panelState == 6) {
-				Iterator<MenuButton2> it = owner.slotButtons.iterator();
+			} else if(GameScreen.previousState == 6) {
+				Iterator<MenuButton2> it = GameScreen.failButtons.iterator();
 				while(it.hasNext()) {
-					if(it.next().touchUp(x, y, pointer)) return true;
+					if(it.next().b(x, y, pointer)) return true;
 				}
 				return false;
 			} else {
 				return false;
 			}
 		} else if(owner.screenState < 40){
-			Iterator<MenuButton2> it = owner.screenButtons[owner.screenState].iterator();
+			Iterator<MenuButton2> it = GameScreen.allButtonLists[owner.screenState].iterator();
 			while(it.hasNext()) {
-				if(it.next().touchUp(x, y, pointer)) return true;
+				if(it.next().b(x, y, pointer)) return true;
 			}
 			return false;
 		} else {

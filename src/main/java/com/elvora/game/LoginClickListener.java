@@ -16,35 +16,35 @@ final class LoginClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		
 		// Without a client, the dialog click does nothing.
-		if (GameScreen.userClient == null) {
+		if (GameScreen.appClient == null) {
 			return;
 		}
 		
 		// The name comes from secondField and the password from firstField.
-		final String uname = owner.secondField.getText().toString();
-		final String pass = owner.firstField.getText().toString();
+		final String uname = owner.userField.getText().toString();
+		final String pass = owner.passwordField.getText().toString();
 		
 		// Names shorter than two characters are ignored.
 		if (uname.length() > 1) {
 			try {
-				owner.loginResult = GameScreen.userClient.login(uname,pass);
+				owner.pendingUser = GameScreen.appClient.registerUser(uname,pass);
 				// Success means a non-empty status with a null or empty login result. Refresh only
 				// happens in states 6 and 7.
-				if (!GameScreen.userClient.getStatus().equals("") && (owner.loginResult == null || "".equals(owner.loginResult))) {
+				if (!GameScreen.appClient.getUserName().equals("") && (owner.pendingUser == null || "".equals(owner.pendingUser))) {
 					
 					GameConstants.soundOn = true;
 					
-					if (GameScreen.state == 7 ||
-						GameScreen.state == 6) {
+					if (GameScreen.screenState == 7 ||
+						GameScreen.screenState == 6) {
 						
-						owner.refresh();
+						owner.uploadScore();
 					}
 			
-				} else if (owner.loginResult.equals("543")) {
+				} else if (owner.pendingUser.equals("543")) {
 					new LooperSetupThread(this).start();
-				} else if (GameScreen.userClient.getStatus().equals("")) {
+				} else if (GameScreen.appClient.getUserName().equals("")) {
 					
-					owner.loginResult.equals("");
+					owner.pendingUser.equals("");
 				}
 			} catch (Exception e) {
 				// Any exception is printed and swallowed, and loginResult keeps its last assigned

@@ -15,7 +15,7 @@ final class LooperSetupThread extends Thread {
         @Override
         public void run() {
             Looper.prepare();
-            activity.owner.startLogin(false);
+            activity.owner.showRegisterDialog(false);
             // loop() blocks here, so this thread lives until its looper quits.
             Looper.loop();
         }

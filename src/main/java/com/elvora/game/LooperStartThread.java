@@ -12,7 +12,7 @@ final class LooperStartThread extends Thread {
 	    public void run() {
 	        Looper.prepare();
 	        // Same as LooperSetupThread, but calls startLogin(true) on GameScreen directly.
-	        game.startLogin(true);
+	        game.showRegisterDialog(true);
 	        Looper.loop();
 	    }
 	    

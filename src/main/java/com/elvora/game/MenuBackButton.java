@@ -19,7 +19,7 @@ final class MenuBackButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 
-		owner.setScreen(GameScreen.SCREEN_MENU);
+		owner.changeState(0);
 	}
 
 }

@@ -136,13 +136,13 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 				
 				// Half alpha applies to this draw only. The tint is reset to opaque afterwards so
 				// later draws on the batch are not faded.
-				batch.a(1.0f, 1.0f, 1.0f, 0.5f);
+				batch.setColor(1.0f, 1.0f, 1.0f, 0.5f);
 				
 				// Centers textures[0] on the up texture: with b() values 256 and 64 the offset is
 				// 256/2 - 64/2 = 96. upTexture is always set for these labels.
 				batch.a(textures[0], n_2 + (upTexture.b()/2 - textures[0].b()/2), o + (upTexture.c()/2 - textures[0].c()/2));
 				
-				batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+				batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 				
 			} else {
 				if (upTexture != null)
@@ -151,38 +151,38 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 				if (l.equals("gf_quit") || l.equals("gr_quit")) {
 					
 					// The icon is offset from the middle: with p at 192 it starts at n_2 + 64.
-					GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+					GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 							this.o + (this.q / 2 - 16f), 3);
 					
 				} else if (l.equals("gf_retry")) {
 					
-					GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+					GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 							this.o + (this.q / 2 - 16f), 4);
 					
 				} else if (l.equals("gr_continue")) {
 					
-					GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 48f), 
+					GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 48f), 
 							this.o + (this.q / 2 - 16f), 5);
 					
 				} else if (l.equals("gr_nextLevel")) {
 					
-					GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 64f), 
+					GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 64f), 
 							this.o + (this.q / 2 - 16f), 6);
 					
 				} else if (l.equals("opt_diff_l")) {
 					
-					GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+					GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 							this.o + (this.q / 2 - 10f), 20);
 					
 				} else if (l.equals("opt_diff_m")) {
 					
 					
-					GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+					GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 							this.o + (this.q / 2 - 10f), 21);
 					
 				} else if (l.equals("opt_diff_h")) {
 					
-					GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+					GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 							this.o + (this.q / 2 - 10f), 22);
 					
 				} else {
@@ -206,38 +206,38 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 			
 			if (l.equals("gf_quit") || l.equals("gr_quit")) {
 				
-				GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+				GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 						this.o + (this.q / 2 - 16f), 3);
 				
 			} else if (l.equals("gf_retry")) {
 				
-				GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+				GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 						this.o + (this.q / 2 - 16f), 4);
 				
 			} else if (l.equals("gr_continue")) {
 				
-				GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 48f), 
+				GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 48f), 
 						this.o + (this.q / 2 - 16f), 5);
 				
 			} else if (l.equals("gr_nextLevel")) {
 				
-				GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 64f), 
+				GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 64f), 
 						this.o + (this.q / 2 - 16f), 6);
 				
 			} else if (l.equals("opt_diff_l")) {
 				
-				GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+				GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 						this.o + (this.q / 2 - 16f), 20);
 				
 			} else if (l.equals("opt_diff_m")) {
 				
 				
-				GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+				GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 						this.o + (this.q / 2 - 16f), 21);
 				
 			} else if (l.equals("opt_diff_h")) {
 				
-				GameScreen.drawIcon(batch, this.n_2 + (this.p / 2 - 32f), 
+				GameScreen.drawLabel(batch, this.n_2 + (this.p / 2 - 32f), 
 						this.o + (this.q / 2 - 16f), 22);
 				
 			} else if (textures[1] != null)

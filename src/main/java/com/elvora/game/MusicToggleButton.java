@@ -1,10 +1,10 @@
 package com.elvora.game;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.e;
 
 final class MusicToggleButton extends MenuButton2 {
 	private GameScreen game;
-	MusicToggleButton(GameScreen game, String str, TextureRegion[] musicRegions, float y){
+	MusicToggleButton(GameScreen game, String str, e[] musicRegions, float y){
 		super(str, musicRegions, 32, y);
 		this.game = game;
 	}

@@ -21,19 +21,19 @@ final class NextLevelButton extends MenuButton2 {
 	public void onClick() {
 		
 		// The game is saved before level changes.
-		GameScreen.saveGame();
+		GameScreen.unlockRewardTool();
 		
 		// Below 7 the level advances and screen 42 opens. At 7 or above the level stays and screen
 		// 1 opens. A life is added either way, then startLevel runs with the updated level.
-		if (GameScreen.level < 7) {
-			GameScreen.level++;
-			owner.setScreen(42);
+		if (GameScreen.currentLevel < 7) {
+			GameScreen.currentLevel++;
+			owner.changeState(42);
 		} else {
-			owner.setScreen(1);
+			owner.changeState(1);
 		}
 		
 		GameConstants.lives += 1;
 		
-		GameScreen.startLevel();
+		GameScreen.updateLevelLocks();
 	}
 }

@@ -4,17 +4,17 @@ final class NextRoundButton extends MenuButton2 {
 	private GameScreen game;
 
 	NextRoundButton(GameScreen game, String name,
-			com.badlogic.gdx.graphics.g2d.TextureRegion texture, float x, float y) {
+			com.badlogic.gdx.graphics.g2d.e texture, float x, float y) {
 		super(name, texture, x, y);
 		this.game = game;
 	}
 
 	@Override
 	public void onClick() {
-		GameScreen.resetLevel();
-		game.setState(0);
+		GameScreen.unlockRewardTool();
+		game.changeState(0);
 		// saveStats runs last, so it sees the raised lives count.
 		GameConstants.lives++;
-		GameScreen.saveStats();
+		GameScreen.updateLevelLocks();
 	}
 }

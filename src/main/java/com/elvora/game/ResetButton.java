@@ -18,14 +18,14 @@ final class ResetButton extends MenuButton2 {
 	 * stays highlighted when the type list is rebuilt.
 	 */
 	public final void onClick() {
-		GameScreen.selectedType = 0;
-		GameScreen.selectedSlot = 0;
-		Iterator<MenuButton2> it = GameScreen.buttons.iterator();
+		GameScreen.currentLevel = 0;
+		GameScreen.spareCount = 0;
+		Iterator<MenuButton2> it = GameScreen.levelButtons.iterator();
 		while(it.hasNext()) {
 			it.next().pressed = false;
 		}
 		pressed = true;
-		GameScreen.buildTypeList(owner);
+		GameScreen.startLevelOrShowScores(owner);
 	}
 
 }

@@ -14,7 +14,7 @@ final class ResumeButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		screen.changeScreen(0);
+		screen.changeState(0);
 	}
 
 }

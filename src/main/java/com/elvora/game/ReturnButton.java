@@ -4,7 +4,7 @@ final class ReturnButton extends MenuButton2 {
 	private GameScreen game;
 
 	ReturnButton(GameScreen game, String name,
-			com.badlogic.gdx.graphics.g2d.TextureRegion texture) {
+			com.badlogic.gdx.graphics.g2d.e texture) {
 		super(name, texture, 0, 0);
 		this.game = game;
 	}
@@ -12,6 +12,6 @@ final class ReturnButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 		// Goes back to state 0, the same target as BackButton and CloseButton.
-		game.setState(0);
+		game.changeState(0);
 	}
 }

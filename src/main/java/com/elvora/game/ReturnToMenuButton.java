@@ -14,7 +14,7 @@ final class ReturnToMenuButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		screen.changeScreen(0);
+		screen.changeState(0);
 	}
 
 }

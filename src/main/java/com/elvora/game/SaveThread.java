@@ -12,7 +12,7 @@ final class SaveThread extends Thread {
 	    // Same Looper setup as the upload thread; loop() blocks after the save.
 	    android.os.Looper.prepare();
 	    
-	    owner.save(true);
+	    GameScreen.appClient.loadUser();
 				    
 	    android.os.Looper.loop();
 	}

@@ -18,8 +18,8 @@ final class ScoreUploadThread extends Thread {
 	    android.os.Looper.prepare();
 	    
 		// Level 0 uploads as tdy_001, while level 9 gives tdy_0010.
-		final String levelName = "tdy_00" + (GameScreen.level+1);
-		GameScreen.userClient.upload(levelName, GameScreen.getUserId());
+		final String levelName = "tdy_00" + (GameScreen.currentLevel+1);
+		GameScreen.appClient.submitScore(levelName, GameScreen.getTotalScore());
 
 		
 	    android.os.Looper.loop();

@@ -18,6 +18,6 @@ final class ScreenButton10 extends MenuButton2 {
 	 * In state 10, InputHandler sends pans to handleKey and touches to screenButtons[10].
 	 */
 	public final void onClick() {
-		owner.setScreen(10);
+		owner.changeState(10);
 	}
 }

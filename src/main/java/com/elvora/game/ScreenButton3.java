@@ -15,6 +15,6 @@ final class ScreenButton3 extends MenuButton2 {
 	 * State 3 is below 40, so touches go to screenButtons[3].
 	 */
 	public final void onClick() {
-		owner.setScreen(3);
+		owner.changeState(3);
 	}
 }

@@ -13,6 +13,6 @@ final class ScreenButton43 extends MenuButton2 {
 
 	public final void onClick() {
 		// State 43 is 40 or above, so InputHandler passes no touches to buttons there.
-		owner.setScreen(43);
+		owner.changeState(43);
 	}
 }

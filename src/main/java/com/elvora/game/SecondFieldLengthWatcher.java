@@ -23,8 +23,8 @@ final class SecondFieldLengthWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(final Editable s) {
 		
-		this.selectionStart = owner.secondField.getSelectionStart();
-		this.selectionEnd = owner.secondField.getSelectionEnd();
+		this.selectionStart = owner.userField.getSelectionStart();
+		this.selectionEnd = owner.userField.getSelectionEnd();
 		
 		// When previousText held more than 16 characters, the character before the cursor is
 		// removed and the cursor goes back to selectionStart.
@@ -32,8 +32,8 @@ final class SecondFieldLengthWatcher implements TextWatcher {
 			s.delete(selectionStart-1, selectionEnd);
 			
 			final int tempSelection = selectionStart;
-			owner.secondField.setText(s);
-			owner.secondField.setSelection(tempSelection);
+			owner.userField.setText(s);
+			owner.userField.setSelection(tempSelection);
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.elvora.game;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.e;
 
 final class SetDifficultyTwoButton extends MenuButton2 {
 	private GameScreen game;
 	SetDifficultyTwoButton(GameScreen game, String str, float x, float y){
-		super(str, (TextureRegion)null, x, y);
+		super(str, (e)null, x, y);
 		this.game = game;
 	}
 	@Override

@@ -1,10 +1,10 @@
 package com.elvora.game;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.e;
 
 final class SoundToggleButton extends MenuButton2 {
 	private GameScreen game;
-	SoundToggleButton(GameScreen game, String str, TextureRegion[] soundRegions, float y){
+	SoundToggleButton(GameScreen game, String str, e[] soundRegions, float y){
 		super(str, soundRegions, 32, y);
 		this.game = game;
 	}

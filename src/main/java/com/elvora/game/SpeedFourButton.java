@@ -6,7 +6,7 @@ final class SpeedFourButton extends MenuButton2 {
 	private GameScreen game;
 
 	SpeedFourButton(GameScreen game, String name,
-			com.badlogic.gdx.graphics.g2d.TextureRegion texture, float x) {
+			com.badlogic.gdx.graphics.g2d.e texture, float x) {
 		super(name, texture, x, 70);
 		this.game = game;
 	}
@@ -15,12 +15,12 @@ final class SpeedFourButton extends MenuButton2 {
 	public void onClick() {
 		// Sets sk to 4 and copies it to savedSK; clearing all speedButtons first leaves only this
 		// one pressed.
-		GameScreen.sk = 4;
-		GameScreen.savedSK=GameScreen.sk;
-		Iterator iterator = GameScreen.speedButtons.iterator();
+		GameScreen.currentLevel = 4;
+		GameScreen.spareCount=GameScreen.currentLevel;
+		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext())
 			((MenuButton2) iterator.next()).pressed = false;
 		pressed = true;
-		game.updateDifficulty();
+		GameScreen.startLevelOrShowScores(game);
 	}
 }

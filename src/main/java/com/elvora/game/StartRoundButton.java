@@ -4,19 +4,19 @@ final class StartRoundButton extends MenuButton2 {
 	private GameScreen game;
 
 	StartRoundButton(GameScreen game, String name,
-			com.badlogic.gdx.graphics.g2d.TextureRegion texture, float x, float y) {
+			com.badlogic.gdx.graphics.g2d.e texture, float x, float y) {
 		super(name, texture, x, y);
 		this.game = game;
 	}
 
 	@Override
 	public void onClick() {
-		game.setState(2);
+		game.changeState(2);
 		// Loads the map for the current sk and starts at wave 0; stats are saved after lives rise.
-		GameScreen.loadMap(GameScreen.sk);
-		game.setWave(0);
-		GameScreen.resetLevel();
+		GameScreen.resetWave(GameScreen.currentLevel);
+		game.setRoundState(0);
+		GameScreen.unlockRewardTool();
 		GameConstants.lives++;
-		GameScreen.saveStats();
+		GameScreen.updateLevelLocks();
 	}
 }

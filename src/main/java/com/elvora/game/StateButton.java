@@ -20,7 +20,7 @@ final class StateButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 
-		owner.nextScreen = 1;
+		owner.difficulty = 1;
 	}
 
 }

@@ -17,15 +17,15 @@ final class StateTwoButton extends MenuButton2 {
 
 	@Override
 	public final void onClick() {
-		screen.nextState = 2;
-		Iterator iterator = GameScreen.stateButtons.iterator();
+		screen.difficulty = 2;
+		Iterator iterator = GameScreen.difficultyButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();
 			button.pressed = false;
 		}
 		pressed = true;
-		if (GameScreen.state ==12)
-			screen.changeScreen(42);
+		if (GameScreen.screenState ==12)
+			screen.changeState(42);
 
 	}
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.l;
 
 public final class ToolButton extends a {
 
-	private g animation;
+	g animation;
 	public int buttonType;
 	
 	public static k sharedTexture;
@@ -20,7 +20,7 @@ public final class ToolButton extends a {
 	protected final void a(l spriteBatch, float deltaTime) {
 		super.a(spriteBatch, deltaTime);
 		int cost;
-		float originX = n;
+		float originX = n_2;
 		float originY = o;
 		switch(buttonType) {
 		case 0:
@@ -35,18 +35,18 @@ public final class ToolButton extends a {
 				// towerInfos is read at a stride of 3 per type, and Tower takes its cost from this
 				// same attack field.
 				cost = ConfigLoader.towerInfos[buttonType * 3].attack;
-				GameScreen.drawIcon(spriteBatch, originX + 64, originY, cost, 0.7f);
+				GameScreen.drawNumber(spriteBatch, originX + 64, originY, cost, 0.7f);
 			}
 			break;
 		case 5:
 			// Integer halving: a cost of 75 shows 37.
 			cost = GameScreen.selectedTower.cost / 2;
-			GameScreen.drawIcon(spriteBatch, originX + 64, originY, cost, 0.7f);
+			GameScreen.drawNumber(spriteBatch, originX + 64, originY, cost, 0.7f);
 			break;
 		case 6:
 			int sellPrice = GameScreen.selectedTower.sellValue;
 			if(GameScreen.selectedTower.hasMoreFrames()) {
-				GameScreen.drawIcon(spriteBatch, originX + 64, originY, sellPrice, 0.7f);
+				GameScreen.drawNumber(spriteBatch, originX + 64, originY, sellPrice, 0.7f);
 			}
 			break;
 		}

@@ -28,7 +28,7 @@ import java.util.Map;
 public class HighScore extends TabActivity {
     private TabHost tabHost;
 	/**
-	 * This is the row index into GameConstants.highScores. It is set once in onCreate, and
+	 * This is the row index into GameConstants.towerRangeTable. It is set once in onCreate, and
 	 * buildLocalScores uses it without a range check.
 	 */
 	int level;
@@ -83,7 +83,7 @@ public class HighScore extends TabActivity {
 		// and needs no load. Every call starts a fresh thread, so selecting a remote tab twice
 		// starts two loads. A null tabId throws here.
 		if(tabId.equals("T2") || tabId.equals("T3")){
-			new ScoreLoadThread(highScore).start();
+			new ScoreLoaderThread(highScore).start();
 		}
 	}
 	
@@ -1190,13 +1190,13 @@ public class HighScore extends TabActivity {
 		// first, so a zero marks the end of the stored scores. For example, the row {900, 750, 0,
 		// 300} gives two entries, and the 300 after the zero is never shown. A level outside the
 		// array's range throws ArrayIndexOutOfBoundsException.
-		for(int i = 0; i < GameConstants.highScores[highScore.level].length && GameConstants.highScores[highScore.level][i] != 0; i++){
+		for(int i = 0; i < GameConstants.towerRangeTable[highScore.level].length && GameConstants.towerRangeTable[highScore.level][i] != 0; i++){
 			Map<String, Object> map = new HashMap<>();
 			// Ranks are 1-based and follow array order; no sorting happens here.
 			map.put("title", "NO." + (i + 1));
 			// The score is stored as a String here, whereas the remote lists store an Integer
 			// under the same key.
-			map.put("info", "" + GameConstants.highScores[highScore.level][i]);
+			map.put("info", "" + GameConstants.towerRangeTable[highScore.level][i]);
 			// Local scores always show the device's own country flag; an empty country from the
 			// default locale falls back to "us".
 			map.put("img", getFlagDrawable(Locale.getDefault().getCountry()));
@@ -1219,16 +1219,16 @@ public class HighScore extends TabActivity {
 				// Every element must be a ScoreEntry, or this cast throws ClassCastException.
 				ScoreEntry entry = (ScoreEntry) highScore.globalScores.get(i);
 				// Three spaces separate the rank from the name, as in "NO.3   name".
-				map.put("title", "NO." + (i + 1) + "   " + entry.getName());
+				map.put("title", "NO." + (i + 1) + "   " + entry.getUname());
 				// The score arrives as a string, is parsed as a float, then truncated toward zero,
 				// so "1234.9" becomes 1234. A value that does not parse throws
 				// NumberFormatException and a null score throws NullPointerException; neither is
 				// caught here.
-				map.put("info", (int) Float.parseFloat(entry.getScore()));
+				map.put("info", (int) Float.parseFloat(entry.getValue()));
 				// Country and platform codes come from each entry, so unknown or null codes fall
 				// back to the "us" flag and the "ap" icon.
 				map.put("img", getFlagDrawable(entry.getCountry()));
-				map.put("img2", getOsDrawable(entry.getPlatform()));
+				map.put("img2", getOsDrawable(entry.getType()));
 				list.add(map);
 			}
 			return list;
@@ -1246,11 +1246,11 @@ public class HighScore extends TabActivity {
 			for(int i = 0; i < highScore.dailyScores.size(); i++){
 				Map<String, Object> map = new HashMap<>();
 				ScoreEntry entry = (ScoreEntry) highScore.dailyScores.get(i);
-				map.put("title", "NO." + (i + 1) + "   " + entry.getName());
+				map.put("title", "NO." + (i + 1) + "   " + entry.getUname());
 				// Scores are truncated as in the global list, so "88.5" shows as 88.
-				map.put("info", (int) Float.parseFloat(entry.getScore()));
+				map.put("info", (int) Float.parseFloat(entry.getValue()));
 				map.put("img", getFlagDrawable(entry.getCountry()));
-				map.put("img2", getOsDrawable(entry.getPlatform()));
+				map.put("img2", getOsDrawable(entry.getType()));
 				list.add(map);
 			}
 			return list;
@@ -1262,9 +1262,9 @@ public class HighScore extends TabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The level comes from the static GameScreen.extras, not from this activity's intent, so
+        // The level comes from the static GameScreen.bundle, not from this activity's intent, so
         // it must be set before this screen starts. A missing "level" key reads as 0.
-        level = GameScreen.extras.getInt("level");
+        level = GameScreen.bundle.getInt("level");
         System.out.println("static:"+level);
         
     	// set the game full screen mode

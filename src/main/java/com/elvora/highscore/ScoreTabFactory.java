@@ -27,20 +27,20 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 		ListView listView = null;
 		SimpleAdapter simpleAdapter = null;
 
-		if (GameScreen.instance.isOnlineEnabled()) {
+		if (GameScreen.appClient.isInitialized()) {
 
 			if (tag.equals("T2")) {
 
 				// Each list is fetched at most once and a loaded one is reused. When offline, or
 				// when the connection check fails, it stays null when its list is built below.
 				if (this.highScore.globalScores == null
-						&& GameScreen.instance.checkConnection(this.highScore)) {
+						&& GameScreen.appClient.checkNetwork(this.highScore)) {
 
-					this.highScore.onLoading(tag);
+					HighScore.loadScoresForTab(this.highScore, tag);
 
 					// The board name is tdy_00 plus level + 1, so level 0 gives "tdy_001". T3 asks
 					// for the same board with 1 in place of 0.
-					this.highScore.globalScores = GameScreen.instance.loadScores(
+					this.highScore.globalScores = GameScreen.appClient.fetchScores(
 							"tdy_00"
 									+ (this.highScore.level + 1),
 						0);
@@ -49,13 +49,13 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 			} else if (tag.equals("T3")) {
 
 				if (this.highScore.dailyScores == null
-						&& GameScreen.instance.checkConnection(this.highScore)) {
+						&& GameScreen.appClient.checkNetwork(this.highScore)) {
 
-					this.highScore
-							.onLoading(tag);
+					HighScore.loadScoresForTab(this.highScore,
+							tag);
 
-					this.highScore.dailyScores = GameScreen.instance
-							.loadScores(
+					this.highScore.dailyScores = GameScreen.appClient
+							.fetchScores(
 									"tdy_00"
 											+ (this.highScore.level + 1),
 								1);
@@ -69,7 +69,7 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 					.findViewById(R.id.listView01);
 
 			simpleAdapter = new SimpleAdapter(this.highScore,
-					this.highScore.friendScores(),
+					HighScore.buildLocalScores(this.highScore),
 					R.layout.list, new String[] { "title", "info", "img",
 				"img2" }, new int[] { R.id.title, R.id.info, R.id.img,
 				R.id.img2 });
@@ -80,7 +80,7 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 					.findViewById(R.id.listView02);
 
 			simpleAdapter = new SimpleAdapter(this.highScore,
-					this.highScore.globalScoreList(),
+					HighScore.buildGlobalScores(this.highScore),
 					R.layout.list, new String[] { "title", "info", "img",
 				"img2" }, new int[] { R.id.title, R.id.info, R.id.img,
 				R.id.img2 });
@@ -91,7 +91,7 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 					.findViewById(R.id.listView03);
 
 			simpleAdapter = new SimpleAdapter(this.highScore,
-					this.highScore.dailyScoreList(),
+					HighScore.buildDailyScores(this.highScore),
 					R.layout.list, new String[] { "title", "info", "img",
 				"img2" }, new int[] { R.id.title, R.id.info, R.id.img,
 				R.id.img2 });
@@ -103,9 +103,9 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 		final TextView textView = (TextView) this.highScore
 				.findViewById(R.id.textView01);
 
-		if (GameScreen.instance.getUserName() != null) {
+		if (GameScreen.appClient.getUserName() != null) {
 
-			textView.setText("welcome! " + GameScreen.instance.getUserName());
+			textView.setText("welcome! " + GameScreen.appClient.getUserName());
 
 		} else {
 
