@@ -1,8 +1,8 @@
 package com.elvora.game;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.utils.k;
+import com.badlogic.gdx.utils.l;
 
 import java.io.IOException;
 
@@ -18,15 +18,15 @@ public final class ConfigLoader {
 	 * Levels load first; enemies and towers load afterwards even when level parsing fails.
 	 */
 	public static void loadLevels() {
-		FileHandle xml_levels = Gdx.files.b("xml/level.xml");
+		FileHandle xml_levels = com.badlogic.gdx.j.e.b("xml/level.xml");
 		try {
-			XmlReader.Element root = new XmlReader()
+			l root = new k()
 					.parse(xml_levels);
 			levels = new LevelData[root.b()];
 			for (int i = 0; i < levels.length; i++) {
 				System.out.println("level " + i + " info");
 				levels[i] = new LevelData();
-				XmlReader.Element level = root
+				l level = root
 						.getChild(i);
 				levels[i].width = Integer
 						.parseInt(level.a("life"));
@@ -44,7 +44,7 @@ public final class ConfigLoader {
 					levels[i].seed = 1;
 				for (int j = 0; j < levels[i].height; j++) {
 					levels[i].tiles[j] = new PathData();
-					XmlReader.Element tile = level.getChild(j);
+					l tile = level.getChild(j);
 					final int count = tile.b();
 					levels[i].tiles[j].count = count;
 					levels[i].tiles[j].xs = new int[count];
@@ -67,8 +67,8 @@ public final class ConfigLoader {
 			e.printStackTrace();
 			System.out.println("loading level config failed!!!");
 		}
-		loadEnemies(Gdx.files.b("xml/enemy.xml"));
-		loadTowers(Gdx.files.b("xml/Tower.xml"));
+		loadEnemies(com.badlogic.gdx.j.e.b("xml/enemy.xml"));
+		loadTowers(com.badlogic.gdx.j.e.b("xml/Tower.xml"));
 
 	}
 
@@ -76,13 +76,13 @@ public final class ConfigLoader {
 		// Only IOException is caught, here and in loadTowers; a bad number throws
 		// NumberFormatException out of loadLevels.
 		try {
-			XmlReader.Element root = new XmlReader()
+			l root = new k()
 					.parse(enemyXml);
 			int count = root.b();
 			enemyInfos = new EnemyInfo[count];
 			for (int i = 0; i < count; i++) {
 				enemyInfos[i] = new EnemyInfo();
-				XmlReader.Element enemy = root
+				l enemy = root
 						.getChild(i);
 				enemyInfos[i].speed = Integer.parseInt(enemy.c("speed").c());
 				enemyInfos[i].life = Integer.parseInt(enemy.c("life").c());
@@ -99,12 +99,12 @@ public final class ConfigLoader {
 
 	private static void loadTowers(FileHandle TowerXml) {
 		try {
-			XmlReader.Element root = new XmlReader()
+			l root = new k()
 					.parse(TowerXml);
 			int count = root.b();
 			towerInfos = new StatsData[count];
 			for (int i = 0; i < count; i++) {
-				XmlReader.Element Tower = root.getChild(i);
+				l Tower = root.getChild(i);
 				towerInfos[i] = new StatsData();
 				// Fields do not follow the XML names: kind from power, rate from speed, health
 				// from range, attack from buy, price from upgrade.

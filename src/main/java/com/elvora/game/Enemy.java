@@ -1,8 +1,5 @@
 package com.elvora.game;
 
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.elvora.pathfinding.Node;
 import com.elvora.pathfinding.Pathfinder;
 
@@ -66,8 +63,8 @@ public final class Enemy extends AnimatedSprite {
      */
     long lastTime;
 
-    private static TextureRegion[] hpBarRegions;
-    private static Texture hpBarTexture;
+    private static com.badlogic.gdx.graphics.g2d.e[] hpBarRegions;
+    private static com.badlogic.gdx.graphics.k hpBarTexture;
     private boolean goThrough;
 
     private Enemy(String type, int tileX, int tileY, int targetX, int targetY,
@@ -76,14 +73,14 @@ public final class Enemy extends AnimatedSprite {
         // it, ignoring type.
         super(type + nextId++);
         shifted = true;
-        width = 64;
-        height = 64;
+        p = 64;
+        q = 64;
         this.tileX = tileX;
         this.tileY = tileY;
         this.targetX = targetX;
         this.targetY = targetY;
-        x = GameScreen.map.tileWidth * tileX;
-        y = GameScreen.map.tileHeight * tileY;
+        n_2 = GameScreen.tiledMap.i * tileX;
+        o = GameScreen.tiledMap.j * tileY;
         this.kind = kind;
         load();
         row = 2;
@@ -104,14 +101,14 @@ public final class Enemy extends AnimatedSprite {
         } else {
             Enemy e = pool.remove(0);
             e.shifted = true;
-            e.width = 64;
-            e.height = 64;
+            e.p = 64;
+            e.q = 64;
             e.tileX = tileX;
             e.tileY = tileY;
             e.targetX = targetX;
             e.targetY = targetY;
-            e.x = GameScreen.map.tileWidth * tileX;
-            e.y = GameScreen.map.tileHeight * tileY;
+            e.n_2 = GameScreen.tiledMap.i * tileX;
+            e.o = GameScreen.tiledMap.j * tileY;
             e.kind = kind;
             e.load();
             e.row = 2;
@@ -140,13 +137,13 @@ public final class Enemy extends AnimatedSprite {
 
             case 5:
                 GameScreen.killCount++;
-                GameScreen.onEnemyKilled(this);
+                GameScreen.addGold(this);
                 GameAssets.playSound(0);
                 // x + 32, y + 32 is the centre of the 64x64 sprite; shifted adds 32 on y, as in
                 // getCenterY.
                 visible = false;
                 dieAnimation.a();
-                dieAnimation.a(x + 32, y + 32
+                dieAnimation.a(n_2 + 32, o + 32
                         + (shifted ? 32 : 0));
                 break;
 
@@ -154,7 +151,7 @@ public final class Enemy extends AnimatedSprite {
                 // Kind 9 never costs lives; others cost frameStep, which is 5 for kind 8 and 1
                 // otherwise.
                 if (kind != 9)
-                    GameScreen.loseLife(frameStep);
+                    GameScreen.loseLives(frameStep);
                 break;
 
             default:
@@ -162,12 +159,12 @@ public final class Enemy extends AnimatedSprite {
         }
     }
 
-    private void drawHealthBar(SpriteBatch sb) {
+    private void drawHealthBar(com.badlogic.gdx.graphics.g2d.l sb) {
         if (hp >= 0 && kind != 9) {
-            sb.draw(hpBarRegions[0], x, y + 64,
+            sb.a(hpBarRegions[0], n_2, o + 64,
                     64, 4);
             // Fill width uses integer math: hp 30 of maxHp 120 gives 30 * 64 / 120 = 16 px.
-            sb.draw(hpBarRegions[1], x, y + 64,
+            sb.a(hpBarRegions[1], n_2, o + 64,
                     hp * 64 / maxHp, 4);
         }
     }
@@ -186,9 +183,9 @@ public final class Enemy extends AnimatedSprite {
             else
                 hitEffect = GameAssets
                         .obtainEffect(4);
-        offsetX = (int) (Math.random() * width / 2);
-        offsetY = (int) (Math.random() * height / 2) + (shifted ? 32 : 0);
-        hitEffect.a(x + offsetX, y
+        offsetX = (int) (Math.random() * p / 2);
+        offsetY = (int) (Math.random() * q / 2) + (shifted ? 32 : 0);
+        hitEffect.a(n_2 + offsetX, o
                 + offsetY);
         hitEffect.a();
         // hp may go below zero; death is only checked while walking, in state 1 of release.
@@ -271,13 +268,13 @@ public final class Enemy extends AnimatedSprite {
         if (kind != 9) {
             speed = ConfigLoader.enemyInfos[kind].speed;
             float hpdiv = 0.2f;
-            if (GameScreen.instance.mode == 1)
+            if (GameScreen.instance.difficulty == 1)
                 hpdiv = 0.3f;
-            else if (GameScreen.instance.mode == 2)
+            else if (GameScreen.instance.difficulty == 2)
                 hpdiv = 0.4f;
             // Health grows with the wave: wave 5 in mode 1 with life 100 gives (1 + 5 * 0.3) * 100
             // = 250.
-            maxHp = (int) ((1 + GameScreen.getWave() * hpdiv) * ConfigLoader.enemyInfos[kind].life);
+            maxHp = (int) ((1 + GameScreen.getWaveProgress() * hpdiv) * ConfigLoader.enemyInfos[kind].life);
             hp = maxHp;
             money = ConfigLoader.enemyInfos[kind].money;
             goThrough = ConfigLoader.enemyInfos[kind].goThrough;
@@ -285,23 +282,23 @@ public final class Enemy extends AnimatedSprite {
         // Kind 8 uses 128-pixel cells; kind 9 keeps only the first row of 64-pixel cells, which
         // draw rotates by row.
         if (kind == 8) {
-            frames = TextureRegion.split(texture, 128, 128);
+            frames = com.badlogic.gdx.graphics.g2d.e.split(texture, 128, 128);
         } else if (kind == 9) {
-            frames = new TextureRegion[1][];
-            frames[0] = TextureRegion
+            frames = new com.badlogic.gdx.graphics.g2d.e[1][];
+            frames[0] = com.badlogic.gdx.graphics.g2d.e
                     .split(texture, 64, 64)[0];
         } else
-            frames = TextureRegion.split(texture, 64, 64);
+            frames = com.badlogic.gdx.graphics.g2d.e.split(texture, 64, 64);
         hpBarTexture = GameAssets.getTexture(1);
-        hpBarRegions = new TextureRegion[]{TextureRegion.split(hpBarTexture, 64,
-                4)[0][0], TextureRegion.split(hpBarTexture, 64, 4)[1][0]};
+        hpBarRegions = new com.badlogic.gdx.graphics.g2d.e[]{com.badlogic.gdx.graphics.g2d.e.split(hpBarTexture, 64,
+                4)[0][0], com.badlogic.gdx.graphics.g2d.e.split(hpBarTexture, 64, 4)[1][0]};
 
         dieAnimation = GameAssets.obtainEffect(0);
         hitEffect = GameAssets.obtainEffect(2);
     }
 
     @Override
-    public void draw(SpriteBatch sb) {
+    public void draw(com.badlogic.gdx.graphics.g2d.l sb) {
         // Slow tint wins over hit tint; white is restored afterwards so later sprites are not
         // tinted.
         if (slowed) {
@@ -318,11 +315,11 @@ public final class Enemy extends AnimatedSprite {
                     : (row == 3 ? 180f : (row == 0 ? 90f : 0));
             if (frame > frames[0].length - 1 || frame < 0)
                 frame = 0;
-            sb.draw(
+            sb.a(
                     frames[0][frame],
-                    x + 32
+                    n_2 + 32
                             - frames[0][frame].b() / 2,
-                    y + 32
+                    o + 32
                             - frames[0][frame].c() / 2,
                     frames[0][frame].b() / 2,
                     frames[0][frame].c() / 2,
@@ -337,7 +334,7 @@ public final class Enemy extends AnimatedSprite {
     }
 
     @Override
-    protected void render(SpriteBatch sb, float deltaTime) {
+    protected void a(com.badlogic.gdx.graphics.g2d.l sb, float deltaTime) {
 
         switch (state) {
             case 0:
@@ -375,7 +372,7 @@ public final class Enemy extends AnimatedSprite {
         if (hit && visible) {
 
             hitEffect.a(sb, GameScreen.deltaTime);
-            hitEffect.a(x + offsetX, y
+            hitEffect.a(n_2 + offsetX, o
                     + offsetY);
 
         }
@@ -383,17 +380,17 @@ public final class Enemy extends AnimatedSprite {
     }
 
     @Override
-    protected boolean touchDown(float x, float y, int pointer) {
+    protected boolean a(float x, float y, int pointer) {
         return false;
     }
 
     @Override
-    protected boolean touchUp(float x, float y, int pointer) {
+    protected boolean b(float x, float y, int pointer) {
         return false;
     }
 
     @Override
-    protected boolean touchDragged(float x, float y, int pointer) {
+    protected boolean c(float x, float y, int pointer) {
         return false;
     }
 
@@ -406,8 +403,8 @@ public final class Enemy extends AnimatedSprite {
                 }
                 break;
             case 1:
-                long elapsed = GameScreen.currentTime - lastTime;
-                lastTime = GameScreen.currentTime;
+                long elapsed = GameScreen.frameTime - lastTime;
+                lastTime = GameScreen.frameTime;
 
                 // elapsed is in milliseconds and speed in pixels per second: 50 ms at speed 100
                 // moves 5 px.
@@ -417,67 +414,67 @@ public final class Enemy extends AnimatedSprite {
                     moveOffset = moveOffset * slowPercent / 100;
                 }
 
-                if (x < targetNode.getX()
-                        * GameScreen.map.tileWidth) {
+                if (n_2 < targetNode.getX()
+                        * GameScreen.tiledMap.i) {
                     row = 2;
                     // carry adds the last overshoot so no distance is lost: 5 px right with 3 px
                     // to the node stops on it and carries 2.
-                    x += carry + moveOffset;
-                    if (x > targetNode.getX()
-                            * GameScreen.map.tileWidth) {
-                        carry = x - targetNode.getX()
-                                * GameScreen.map.tileWidth;
-                        x = targetNode.getX()
-                                * GameScreen.map.tileWidth;
+                    n_2 += carry + moveOffset;
+                    if (n_2 > targetNode.getX()
+                            * GameScreen.tiledMap.i) {
+                        carry = n_2 - targetNode.getX()
+                                * GameScreen.tiledMap.i;
+                        n_2 = targetNode.getX()
+                                * GameScreen.tiledMap.i;
 
                     } else
                         carry = 0;
-                } else if (x > targetNode.getX()
-                        * GameScreen.map.tileWidth) {
+                } else if (n_2 > targetNode.getX()
+                        * GameScreen.tiledMap.i) {
                     row = 3;
-                    x += -moveOffset + carry;
-                    if (x < targetNode.getX()
-                            * GameScreen.map.tileWidth) {
-                        carry = x - targetNode.getX()
-                                * GameScreen.map.tileWidth;
-                        x = targetNode.getX()
-                                * GameScreen.map.tileWidth;
+                    n_2 += -moveOffset + carry;
+                    if (n_2 < targetNode.getX()
+                            * GameScreen.tiledMap.i) {
+                        carry = n_2 - targetNode.getX()
+                                * GameScreen.tiledMap.i;
+                        n_2 = targetNode.getX()
+                                * GameScreen.tiledMap.i;
                     } else
                         carry = 0;
 
                 }
-                if (y < targetNode.getY()
-                        * GameScreen.map.tileHeight) {
+                if (o < targetNode.getY()
+                        * GameScreen.tiledMap.j) {
                     row = 0;
-                    y += +moveOffset + carry;
-                    if (y > targetNode.getY()
-                            * GameScreen.map.tileHeight) {
-                        carry = y - targetNode.getY()
-                                * GameScreen.map.tileHeight;
-                        y = targetNode.getY()
-                                * GameScreen.map.tileHeight;
+                    o += +moveOffset + carry;
+                    if (o > targetNode.getY()
+                            * GameScreen.tiledMap.j) {
+                        carry = o - targetNode.getY()
+                                * GameScreen.tiledMap.j;
+                        o = targetNode.getY()
+                                * GameScreen.tiledMap.j;
                     } else
                         carry = 0;
-                } else if (y > targetNode.getY()
-                        * GameScreen.map.tileHeight) {
+                } else if (o > targetNode.getY()
+                        * GameScreen.tiledMap.j) {
                     row = 1;
-                    y += -moveOffset + carry;
-                    if (y < targetNode.getY()
-                            * GameScreen.map.tileHeight) {
-                        carry = y - targetNode.getY()
-                                * GameScreen.map.tileHeight;
-                        y = targetNode.getY()
-                                * GameScreen.map.tileHeight;
+                    o += -moveOffset + carry;
+                    if (o < targetNode.getY()
+                            * GameScreen.tiledMap.j) {
+                        carry = o - targetNode.getY()
+                                * GameScreen.tiledMap.j;
+                        o = targetNode.getY()
+                                * GameScreen.tiledMap.j;
                     } else
                         carry = 0;
                 }
                 // Rounded so float positions still match the tile corner.
-                if (Math.round(x) == targetNode
+                if (Math.round(n_2) == targetNode
                         .getX()
-                        * GameScreen.map.tileWidth
-                        && Math.round(y) == targetNode
+                        * GameScreen.tiledMap.i
+                        && Math.round(o) == targetNode
                         .getY()
-                        * GameScreen.map.tileHeight) {
+                        * GameScreen.tiledMap.j) {
                     tileX = targetNode.getX();
                     tileY = targetNode.getY();
 
@@ -548,11 +545,11 @@ public final class Enemy extends AnimatedSprite {
     }
 
     public float getCenterX() {
-        return x + width / 2;
+        return n_2 + p / 2;
     }
 
     public float getCenterY() {
-        return y + height / 2 + (shifted ? 32 : 0);
+        return o + q / 2 + (shifted ? 32 : 0);
     }
 
 }

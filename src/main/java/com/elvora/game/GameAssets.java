@@ -197,8 +197,8 @@ final public class GameAssets implements TileImageLoader {
 		if (effectTemplates[index] == null) {
 			effectTemplates[index] = new com.badlogic.gdx.graphics.g2d.k();
 			com.badlogic.gdx.graphics.g2d.k std = effectTemplates[index];
-			com.badlogic.gdx.c.a effectFile = com.badlogic.gdx.j.e.b(lzPaths[index]);
-			com.badlogic.gdx.c.a imageDir = com.badlogic.gdx.j.e.b("lz");
+			com.badlogic.gdx.files.FileHandle effectFile = com.badlogic.gdx.j.e.b(lzPaths[index]);
+			com.badlogic.gdx.files.FileHandle imageDir = com.badlogic.gdx.j.e.b("lz");
 			std.a(effectFile);
 			std.b(imageDir);
 			effectPools[index] = new Vector();

@@ -617,15 +617,15 @@ public final class GameScreen implements com.badlogic.gdx.i
                 // The build buttons are created as types 0 to 4 in order, so i and type agree
                 // here. toolLocked is indexed by i, and towerInfos by type.
                 int buttonType = ((ToolButton)t).buttonType;
-                // active is set true when gold is below the type's first-level price (its attack
+                // disabled is set true when gold is below the type's first-level price (its attack
                 // field) or when the tool is locked. hideBuildButtons sets it back to false.
                 if (gold < ConfigLoader.towerInfos[buttonType * 3].attack)
                 {
-                    ((ToolButton)t).active = true;
+                    ((ToolButton)t).disabled = true;
                 }
                 if (GameConstants.pathCells[i])
                 {
-                    ((ToolButton)t).active = true;
+                    ((ToolButton)t).disabled = true;
                 }
                 // The single backdrop in bgGroup is positioned once, from the first button's
                 // clamped corner.
@@ -733,11 +733,11 @@ public final class GameScreen implements com.badlogic.gdx.i
                 // the clamped corner.
                 t.a(com.badlogic.gdx.a.a.a.e.a(com.badlogic.gdx.a.a.a.f.e(),
                         com.badlogic.gdx.a.a.a.b.a(t.n_2 + 32F + (i != 0 ? 0 : -1) * 100, t.o - 100F)));
-                // As in showBuildMenu, active marks the upgrade button when gold is below
+                // As in showBuildMenu, disabled marks the upgrade button when gold is below
                 // upgradeCost or the tower can't upgrade further.
                 if (((ToolButton)t).buttonType == 6 && (gold < selectedTower.sellValue || !selectedTower.hasMoreFrames()))
                 {
-                    ((ToolButton)t).active = true;
+                    ((ToolButton)t).disabled = true;
                 }
             }
     
@@ -1257,7 +1257,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             for (int i = 0; i < buildGroup.a().size(); i++)
             {
                 com.badlogic.gdx.a.a.e t = (com.badlogic.gdx.a.a.e)buildGroup.a().get(i);
-                ((ToolButton)t).active = false;
+                ((ToolButton)t).disabled = false;
                 ((ToolButton)t).animation.a(null, 0);
             }
     
@@ -1308,7 +1308,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             for (int i = 0; i < upgradeGroup.a().size(); i++)
             {
                 com.badlogic.gdx.a.a.e t = (com.badlogic.gdx.a.a.e)upgradeGroup.a().get(i);
-                ((ToolButton)t).active = false;
+                ((ToolButton)t).disabled = false;
                 ((ToolButton)t).animation.a(null, 0);
             }
     

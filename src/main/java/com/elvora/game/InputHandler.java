@@ -39,8 +39,8 @@ final class InputHandler extends GestureHandler {
 				owner.changeState(0);
 				break;
 			case 13:
-				// A tap in state 13 snapshots the current type and slot together with their
-				// indexes.
+				// A tap in state 13 ends the count-up: score, spent, lives and total jump to their
+				// final values.
 				owner.displayScore = GameScreen.getKillScore();
 				owner.displaySpent = GameScreen.totalSpent;
 				owner.displayTotal = GameScreen.getTotalScore();

@@ -12,7 +12,7 @@ final class StartRoundButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 		game.changeState(2);
-		// Loads the map for the current sk and starts at wave 0; stats are saved after lives rise.
+		// Restarts the level's waves and the round clock; level locks update after lives rise.
 		GameScreen.resetWave(GameScreen.currentLevel);
 		game.setRoundState(0);
 		GameScreen.unlockRewardTool();

@@ -48,8 +48,8 @@ public final class Tower extends AnimatedSprite {
 		
 		// The 64x64 size matches one frame and bounds both hit tests.
 		p = 64.0f; q = 64.0f;
-		n = mapx * GameScreen.tileSize.tileWidth;
-		o = mapy * GameScreen.tileSize.tileHeight;
+		n_2 = mapx * GameScreen.tiledMap.i;
+		o = mapy * GameScreen.tiledMap.j;
 		load();
 		aimAtTarget();
 	}
@@ -66,7 +66,7 @@ public final class Tower extends AnimatedSprite {
 				case 0:
 					GameAssets.playSound(1);
 					animation.a();
-					animation.a(n + offsetX - 8, o + offsetY - 8);
+					animation.a(n_2 + offsetX - 8, o + offsetY - 8);
 					break;
 				case 1:
 					GameAssets.playSound(2);
@@ -80,7 +80,7 @@ public final class Tower extends AnimatedSprite {
 				case 4:
 					GameAssets.playSound(4);
 					animation.a();
-					animation.a(n + 24, o + 54);
+					animation.a(n_2 + 24, o + 54);
 					GameAssets.playSound(4);
 					break;
 				}
@@ -98,7 +98,7 @@ public final class Tower extends AnimatedSprite {
 		}
 		else {
 			boolean finished = false;
-			float dx = target.n - n;
+			float dx = target.n_2 - n_2;
 			float dy = target.o - o;
 			float r = (float)Math.sqrt(dx*dx + dy*dy);
 			
@@ -126,7 +126,7 @@ public final class Tower extends AnimatedSprite {
 					column--;
 					if(column == -1) column = frames[0].length - 1;
 				 }
-				 if(ticker != null) ticker.b(column);
+				 if(ticker != null) ticker.setColumn(column);
 				 
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
@@ -143,7 +143,7 @@ public final class Tower extends AnimatedSprite {
 					column++;
 					if(column == frames[0].length) column = 0;
 				}
-				 if(ticker != null) ticker.b(column);
+				 if(ticker != null) ticker.setColumn(column);
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
 					double b = Math.sin(deg*3.141592653589793/180.0);
@@ -258,26 +258,26 @@ public final class Tower extends AnimatedSprite {
 		case 0:
 			if(ticker == null) {
 				drawImage(spriteBatch);
-				spriteBatch.a(frames[frame - 1][column], n, o);
+				spriteBatch.a(frames[frame - 1][column], n_2, o);
 			}
-			else ticker.a(spriteBatch);
+			else ticker.draw(spriteBatch);
 			break;
 		case 1:
 			if(ticker == null) {
 				drawImage(spriteBatch);
-				spriteBatch.a(frames[frame - 1][column], n, o);
+				spriteBatch.a(frames[frame - 1][column], n_2, o);
 			}
-			else ticker.a(spriteBatch);
+			else ticker.draw(spriteBatch);
 			if(animation != null) {
-				animation.a(spriteBatch, GameScreen.stateTime);
+				animation.a(spriteBatch, GameScreen.deltaTime);
 			}
 			break;
 		case 2:
 			if(ticker == null) {
 				drawImage(spriteBatch);
-				spriteBatch.a(frames[frame - 1][column], n, o);
+				spriteBatch.a(frames[frame - 1][column], n_2, o);
 			}
-			else ticker.a(spriteBatch);
+			else ticker.draw(spriteBatch);
 			break;
 		}
 	}
@@ -324,26 +324,26 @@ public final class Tower extends AnimatedSprite {
 			            		break;
 							case 1:
 
-								Turret bullet = new Turret("bullet", 1, n + offsetX - 16, o + offsetY - 16, damage, foe, this);
-					      		GameScreen.addActor(bullet);
+								Turret bullet = new Turret("bullet", 1, n_2 + offsetX - 16, o + offsetY - 16, damage, foe, this);
+					      		GameScreen.addBullet(bullet);
 					      		bullet.setScale(angle);
 					      		this.bullet = bullet;
 								break;
 							case 2:
 								
-								Turret bullet2 = new Turret("bullet", 4, n + 24, o + 24, damage, foe, this);
-					      		GameScreen.addActor(bullet2);
+								Turret bullet2 = new Turret("bullet", 4, n_2 + 24, o + 24, damage, foe, this);
+					      		GameScreen.addBullet(bullet2);
 								this.bullet = bullet2;
 								break;
 							case 3:
 								
-								Turret bullet3 = new Turret("bullet", 2, n + 32, o + 48, damage, foe, this);
-					      		GameScreen.addActor(bullet3);
+								Turret bullet3 = new Turret("bullet", 2, n_2 + 32, o + 48, damage, foe, this);
+					      		GameScreen.addBullet(bullet3);
 								this.bullet = bullet3;
 								break;
 							case 4:
-								Turret bullet4 = new Turret("bullet", 0, n + 24, o + 24, damage, foe, this);
-					      		GameScreen.addActor(bullet4);
+								Turret bullet4 = new Turret("bullet", 0, n_2 + 24, o + 24, damage, foe, this);
+					      		GameScreen.addBullet(bullet4);
 								this.bullet = bullet4;
 								break;
 							}

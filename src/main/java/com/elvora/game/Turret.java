@@ -74,7 +74,7 @@ public final class Turret extends AnimatedSprite {
         switch(kind) {
         	case 0:
 				texture = GameAssets.getTexture(0);
-				frames = com.badlogic.gdx.graphics.g2d.e.a(texture, 32, 32);
+				frames = com.badlogic.gdx.graphics.g2d.e.split(texture, 32, 32);
 				animation = GameAssets.obtainEffect(1);
 				animation.a();
 				animation.a((this.n_2 + 16), (this.o + 16) + offsetY);
@@ -110,7 +110,7 @@ public final class Turret extends AnimatedSprite {
         }
 
         // Chase timing starts from load.
-        lastTick = GameScreen.gameTime;
+        lastTick = GameScreen.frameTime;
     }
     
     private int shotCount = 0;
@@ -138,8 +138,8 @@ public final class Turret extends AnimatedSprite {
 		    	dy = (float)(-o + world.getCenterY());
 				dist = (float)Math.sqrt(dx*dx+dy*dy);
 				
-				final long delta = GameScreen.gameTime - lastTick;
-				lastTick = GameScreen.gameTime;
+				final long delta = GameScreen.frameTime - lastTick;
+				lastTick = GameScreen.frameTime;
 				
 				
 		    	// The step is delta * speed / 1000 in integer math: 16 ms at speed 320 gives 5,
@@ -201,7 +201,7 @@ public final class Turret extends AnimatedSprite {
         			if (offsetY > 100) {
         				rising = false;
         				angle = 180;
-        				lastTick = GameScreen.gameTime;
+        				lastTick = GameScreen.frameTime;
         			}
         		} else {
         			
@@ -271,7 +271,7 @@ public final class Turret extends AnimatedSprite {
 						physicalTurret = new Turret("bullet", 3, n_2, o, slot, world, config);
 					}
 					
-					GameScreen.addEntity(physicalTurret);
+					GameScreen.addBullet(physicalTurret);
 					visible = false;
 				}
 				
@@ -287,7 +287,7 @@ public final class Turret extends AnimatedSprite {
         		else if (!fired && kind != 5) {
         			
         			// damage every enemy within 128 pixels, except kind 9
-        			for (com.badlogic.gdx.a.a.e effect : (List<com.badlogic.gdx.a.a.e>) GameScreen.stage.a()) {
+        			for (com.badlogic.gdx.a.a.e effect : (List<com.badlogic.gdx.a.a.e>) GameScreen.enemyGroup.a()) {
         				
         				// Actors within 128 are cast to Enemy, so nearby stage actors must all be
         				// Enemy.
