@@ -2349,7 +2349,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 break;
             case 2:
                 {
-                    if (previousState == 42)
+                    if (previousState == 42 || previousState == 45)
                     {
                         roundState = 0;
                         GameAssets.playMusic(0);
@@ -2844,8 +2844,8 @@ public final class GameScreen implements com.badlogic.gdx.i
         world.a(towerGroup);
         world.a(enemyGroup);
         world.a(bulletGroup);
-        // changeState(2) sets roundState only when coming from loading, so it is set here for
-        // restarts from any state.
+        // changeState(2) sets roundState only when coming from loading or the story, so it is set
+        // here for restarts from any state.
         changeState(2);
         roundState = 0;
         roundStartTime = System.currentTimeMillis();
