@@ -13,32 +13,18 @@ import android.widget.EditText;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** GameDriver with the steps the account jobs share. */
-public abstract class AccountDriver extends GameDriver {
+/** PlayDriver with the steps the account jobs share. */
+public abstract class AccountDriver extends PlayDriver {
 
-	protected static MenuButton2 button(List<?> buttons, String name) {
-		for (Object button : buttons) {
-			if (((MenuButton2) button).l.equals(name)) return (MenuButton2) button;
-		}
-		throw new AssertionError(name);
-	}
-
-	/** From the main menu: play, level 1, easy (first play), past the story; then no towers until the level ends. */
+	/** From the main menu: play, level 1 (easy on a first play), past the story; then no towers until the level ends. */
 	protected void playLevel0() {
-		tap(button(GameScreen.allButtonLists[0], "mm bt play"));
-		idle(500);
-		tap((MenuButton2) GameScreen.levelButtons.get(0));
-		idle(200);
-		tap((MenuButton2) GameScreen.difficultyButtons.get(1));
-		idle(1500);
-		tap(400, 240);
+		enterLevel("opt_diff_l");
 		for (int i = 0; i < 90 && GameScreen.screenState == 2; i++) idle(1000);
 	}
 

@@ -29,9 +29,9 @@ public class HighScoreTest extends AccountDriver {
 		assertTrue(await(() -> GameScreen.appClient.isInitialized()));
 		GameConstants.towerRangeTable[0][0] = 900;
 		GameConstants.towerRangeTable[0][1] = 750;
-		tap(button(GameScreen.allButtonLists[0], "mm bt rank"));
+		tap(button(0, "mm bt rank"));
 		answer(nextDialog(null, 10000), "ann", "pw1", AlertDialog.BUTTON_POSITIVE);
-		tap(button(GameScreen.levelButtons, "lv1"));
+		tap(button(1, "lv1"));
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(HighScore.class.getName(), intent.getComponent().getClassName());
 		HighScore scores = Robolectric.buildActivity(HighScore.class, intent).setup().get();

@@ -30,12 +30,12 @@ public class NoNetworkTest extends AccountDriver {
 		assertTrue(await(() -> GameScreen.appClient.isInitialized()));
 		String noNetwork = main.getString(R.string.unNetwork);
 
-		tap(button(GameScreen.allButtonLists[0], "mm bt rank"));
+		tap(button(0, "mm bt rank"));
 		assertEquals(10, GameScreen.screenState);
 		assertTrue(await(() -> noNetwork.equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(nextDialog(null, 2000));
 
-		tap(button(GameScreen.levelButtons, "lv1"));
+		tap(button(1, "lv1"));
 		HighScore scores = Robolectric.buildActivity(HighScore.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		ShadowToast.reset();
 		scores.getTabHost().getTabWidget().getChildTabViewAt(1).performClick();

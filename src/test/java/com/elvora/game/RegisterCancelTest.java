@@ -17,7 +17,7 @@ public class RegisterCancelTest extends AccountDriver {
 	public void cancelInRankPanelReturnsToMenuAndIsNotAskedAfterALevel() throws Exception {
 		startToMenu();
 		assertTrue(await(() -> GameScreen.appClient.isInitialized()));
-		tap(button(GameScreen.allButtonLists[0], "mm bt rank"));
+		tap(button(0, "mm bt rank"));
 		assertEquals(10, GameScreen.screenState);
 		AlertDialog dialog = nextDialog(null, 10000);
 		assertEquals(main.getString(R.string.regist), shadowOf(dialog).getTitle());

@@ -18,10 +18,10 @@ public class ScoreUploadTest extends AccountDriver {
 		otherPlayer("bob", "tdy_001", 999999, "DE", "ip");
 		startToMenu();
 		assertTrue(await(() -> GameScreen.appClient.isInitialized()));
-		tap(button(GameScreen.allButtonLists[0], "mm bt rank"));
+		tap(button(0, "mm bt rank"));
 		answer(nextDialog(null, 10000), "ann", "pw1", AlertDialog.BUTTON_POSITIVE);
 		assertTrue(GameScreen.appClient.hasUser());
-		tap(button(GameScreen.levelButtons, "lvBack"));
+		tap(button(1, "lvBack"));
 		assertEquals(0, GameScreen.screenState);
 
 		playLevel0();
