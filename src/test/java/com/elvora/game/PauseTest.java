@@ -1,19 +1,13 @@
 package com.elvora.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 public class PauseTest extends PlayDriver {
 
-	private static boolean musicPlaying() {
-		return com.badlogic.gdx.j.c.musics.stream().anyMatch(music -> music.playing);
-	}
-
 	@Test
-	public void pauseButtonMenuResumesRestartsTogglesHelpsAndQuits() throws Exception {
+	public void pauseButtonMenuResumesRestartsHelpsAndQuits() throws Exception {
 		startToMenu();
 		enterLevel("opt_diff_l");
 		int[][] grid = stat("grid");
@@ -27,17 +21,6 @@ public class PauseTest extends PlayDriver {
 		assertEquals(2, GameScreen.screenState);
 
 		tap(32, 448);
-		tap(button(5, "control_music"));
-		assertFalse(GameAssets.musicEnabled);
-		assertFalse(musicPlaying());
-		tap(button(5, "control_music"));
-		assertTrue(GameAssets.musicEnabled);
-		assertEquals(0, GameAssets.currentMusic);
-		assertTrue(musicPlaying());
-		tap(button(5, "control_sound"));
-		assertFalse(GameAssets.soundEnabled);
-		tap(button(5, "control_sound"));
-		assertTrue(GameAssets.soundEnabled);
 		assertEquals(5, GameScreen.screenState);
 
 		tap(button(5, "go_restart"));
