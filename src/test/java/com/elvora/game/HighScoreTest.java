@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +52,11 @@ public class HighScoreTest extends AccountDriver {
 		ListView daily = scores.findViewById(R.id.listView03);
 		assertEquals(row("NO.1   bob", 500, R.drawable.de, R.drawable.ip), daily.getAdapter().getItem(0));
 
-		scores.findViewById(R.id.button01).performClick();
+		// Back shows whole on the screen, then closes it.
+		View back = scores.findViewById(R.id.button01);
+		Rect shown = new Rect();
+		assertTrue(back.getGlobalVisibleRect(shown) && shown.height() == back.getHeight());
+		back.performClick();
 		assertTrue(scores.isFinishing());
 	}
 
