@@ -155,12 +155,16 @@ public final class AppApiClient {
 				this.user.setAuid(root.c("auid").c());
 				this.user.setUid(root.c("uid").c());
 				System.out.println("newlyInstall >> " + this.user);
+				success = true;
 			}else{
 				System.out.println(">>>connection response failed!!" + con.getResponseCode());
 			}
-			success = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if(con != null){
+				con.disconnect();
+			}
 		}
 
 		return success;
@@ -201,6 +205,11 @@ public final class AppApiClient {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
+		}finally{
+			if(con != null){
+				con.disconnect();
+			}
 		}
 		if(con == null){
 			return false;
@@ -282,8 +291,8 @@ public final class AppApiClient {
 			e1.printStackTrace();
 		}
 
+		HttpURLConnection con = null;
 		try {
-			HttpURLConnection con;
 			URL url = new URL(userPath);
 			con = (HttpURLConnection) url.openConnection();
 			con.addRequestProperty("Uid", this.user.getUid());
@@ -347,6 +356,10 @@ public final class AppApiClient {
 			}
 		}catch(Exception e){
 			resInfo = e.toString();
+		}finally{
+			if(con != null){
+				con.disconnect();
+			}
 		}
 		return resInfo;
 		
@@ -453,6 +466,10 @@ public final class AppApiClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if(con != null){
+				con.disconnect();
+			}
 		}
 
 		return success;
@@ -579,6 +596,8 @@ public final class AppApiClient {
 							}
 						}
 					}
+				}else{
+					fis.close();
 				}
 			}
 		} catch (IOException e) {

@@ -2,6 +2,7 @@ package com.elvora.appuser;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,7 @@ public class AppApiClientTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private HttpServer server;
-	/** Replies of the plain (not gzipped) server, by path, and the last request body it got. */
+	/** Replies of the plain (not gzipped) server, by path (a path without one answers 500), and the last request body it got. */
 	private final Map<String, String> replies = new HashMap<>();
 	private String lastBody;
 
@@ -50,8 +51,9 @@ public class AppApiClientTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			lastBody = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
-			byte[] reply = replies.get(exchange.getRequestURI().getPath()).getBytes(UTF_8);
-			exchange.sendResponseHeaders(200, reply.length);
+			String text = replies.get(exchange.getRequestURI().getPath());
+			byte[] reply = (text == null ? "<error/>" : text).getBytes(UTF_8);
+			exchange.sendResponseHeaders(text == null ? 500 : 200, reply.length);
 			exchange.getResponseBody().write(reply);
 			exchange.close();
 		});
@@ -74,6 +76,17 @@ public class AppApiClientTest {
 
 		new File(context.getFilesDir(), "tdAPP.xml").delete();
 		assertEquals("543", client().registerUser("ann", "pw2"));
+	}
+
+	@Test
+	public void anInstallErrorStatusOrAnInitReplyWithoutUsernameLeavesTheClientUninitialized() throws Exception {
+		plainServer();
+		replies.remove("/api/apps/inst/");
+		assertFalse(client().isInitialized());
+
+		replies.put("/api/apps/inst/", "<response><auid>a1</auid><uid></uid></response>");
+		replies.put("/api/apps/init/", "<response></response>");
+		assertFalse(client().isInitialized());
 	}
 
 	@Test
