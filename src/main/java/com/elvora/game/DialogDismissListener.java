@@ -1,9 +1,10 @@
 package com.elvora.game;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 
 /** Dismiss dialog and reset state */
-final class DialogDismissListener implements DialogInterface.OnClickListener {
+final class DialogDismissListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
 
 	/** Containing screen */
 	private GameScreen owner;
@@ -23,5 +24,13 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 		
 		if (GameScreen.screenState == 10)
 			GameScreen.screenState = 0;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		
+		// The dialog was built on its own thread's looper; however it closes, that looper is quit
+		// so the thread ends.
+		Looper.myLooper().quit();
 	}
 }

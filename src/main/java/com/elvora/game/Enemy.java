@@ -432,11 +432,11 @@ public final class Enemy extends AnimatedSprite {
                 } else if (n_2 > targetNode.getX()
                         * GameScreen.tiledMap.i) {
                     row = 3;
-                    n_2 += -moveOffset + carry;
+                    n_2 += -moveOffset - carry;
                     if (n_2 < targetNode.getX()
                             * GameScreen.tiledMap.i) {
-                        carry = n_2 - targetNode.getX()
-                                * GameScreen.tiledMap.i;
+                        carry = targetNode.getX()
+                                * GameScreen.tiledMap.i - n_2;
                         n_2 = targetNode.getX()
                                 * GameScreen.tiledMap.i;
                     } else
@@ -458,11 +458,11 @@ public final class Enemy extends AnimatedSprite {
                 } else if (o > targetNode.getY()
                         * GameScreen.tiledMap.j) {
                     row = 1;
-                    o += -moveOffset + carry;
+                    o += -moveOffset - carry;
                     if (o < targetNode.getY()
                             * GameScreen.tiledMap.j) {
-                        carry = o - targetNode.getY()
-                                * GameScreen.tiledMap.j;
+                        carry = targetNode.getY()
+                                * GameScreen.tiledMap.j - o;
                         o = targetNode.getY()
                                 * GameScreen.tiledMap.j;
                     } else
@@ -491,7 +491,7 @@ public final class Enemy extends AnimatedSprite {
                         setState(4);
                     }
                 }
-                if (hp <= 0 && kind != 9)
+                if (hp <= 0 && kind != 9 && state != 4)
                     setState(5);
                 break;
             case 4:

@@ -18,7 +18,6 @@ import com.elvora.tilemap.TileRenderer;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Array;
 import java.util.Iterator;
@@ -1276,6 +1275,9 @@ public final class GameScreen implements com.badlogic.gdx.i
         if (lives >= amount)
         {
             lives -= amount;
+        } else
+        {
+            lives = 0;
         }
         try
         {
@@ -2180,10 +2182,8 @@ public final class GameScreen implements com.badlogic.gdx.i
         // toolLocked entry. Changing the length of any SaveData array shifts every value after it.
         // When the file is missing or short, the exception is only printed. Everything not yet
         // read keeps its prior value, and the setup below still runs.
-        try
+        try (DataInputStream input = new DataInputStream(TestMain.instance.openFileInput("record")))
         {
-            FileInputStream stream = TestMain.instance.openFileInput("record");
-            DataInputStream input = new DataInputStream(stream);
             GameConstants.soundOn = input.readBoolean();
             GameConstants.musicOn = input.readBoolean();
             GameConstants.paused = input.readBoolean();
@@ -2242,7 +2242,8 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     /**
      * register selects the title: regist for a new account, duplicateUser otherwise. Both fields
-     * share one key listener, and pendingUser is cleared first.
+     * share one key listener, and pendingUser is cleared first. Dismissing the dialog ends the
+     * thread that showed it.
      */
     protected final void showRegisterDialog(boolean register)
     {
@@ -2275,6 +2276,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         AlertDialog dialog = builder.create();
         dialog.setButton(TestMain.instance.getString(com.elvora.dog.R.string.ok), new LoginClickListener(this));
         dialog.setButton2(TestMain.instance.getString(com.elvora.dog.R.string.cancel), new DialogDismissListener(this));
+        dialog.setOnDismissListener(new DialogDismissListener(this));
         dialog.show();
     }
     
@@ -2288,7 +2290,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         // before it is written, because insertScore expects descending tables after the next load.
         try
         {
-            FileOutputStream stream = TestMain.instance.openFileOutput("record", 2);
+            FileOutputStream stream = TestMain.instance.openFileOutput("record", android.content.Context.MODE_PRIVATE);
             DataOutputStream output = new DataOutputStream(stream);
             output.writeBoolean(GameConstants.soundOn);
             output.writeBoolean(GameConstants.musicOn);

@@ -9,11 +9,13 @@ final class SaveThread extends Thread {
 	@Override
 	public final void run() {
 				
-	    // Same Looper setup as the upload thread; loop() blocks after the save.
+	    // Same Looper setup as the upload thread; the looper is quit after the save, so loop()
+	    // returns and the thread ends.
 	    android.os.Looper.prepare();
 	    
 	    GameScreen.appClient.loadUser();
 				    
+	    android.os.Looper.myLooper().quit();
 	    android.os.Looper.loop();
 	}
 }

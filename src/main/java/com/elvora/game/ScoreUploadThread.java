@@ -13,8 +13,8 @@ final class ScoreUploadThread extends Thread {
 	@Override
 	public final void run() {
 		
-	    // A Looper is prepared so code needing one on this thread can run. loop() then blocks and
-	    // keeps the thread alive.
+	    // A Looper is prepared so code needing one on this thread can run. It is quit after the
+	    // upload, so loop() returns and the thread ends.
 	    android.os.Looper.prepare();
 	    
 		// Level 0 uploads as tdy_001, while level 9 gives tdy_0010.
@@ -22,6 +22,7 @@ final class ScoreUploadThread extends Thread {
 		GameScreen.appClient.submitScore(levelName, GameScreen.getTotalScore());
 
 		
+	    android.os.Looper.myLooper().quit();
 	    android.os.Looper.loop();
 	}
 }

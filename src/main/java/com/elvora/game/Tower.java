@@ -81,7 +81,6 @@ public final class Tower extends AnimatedSprite {
 					GameAssets.playSound(4);
 					animation.a();
 					animation.a(n_2 + 24, o + 54);
-					GameAssets.playSound(4);
 					break;
 				}
 				break;

@@ -22,6 +22,9 @@ public class FailTest extends PlayDriver {
 		GameScreen.enemyGroup.b(Enemy.obtain("enemy", exitX - 1, exitY, exitX, exitY, grid, 8));
 		idle(3000);
 		assertEquals(1, GameScreen.lives); // the big kind costs five
+		GameScreen.enemyGroup.b(Enemy.obtain("enemy", exitX - 1, exitY, exitX, exitY, grid, 8));
+		idle(3000);
+		assertEquals(0, GameScreen.lives); // a cost above the lives left takes the last
 		for (int i = 0; i < 100 && GameScreen.screenState == 2; i++) {
 			idle(500);
 		}

@@ -72,6 +72,11 @@ public abstract class GameDriver {
 		return condition.getAsBoolean();
 	}
 
+	/** Lets time pass until no thread of that class is alive. */
+	protected static boolean ended(Class<? extends Thread> type) throws InterruptedException {
+		return await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(type::isInstance));
+	}
+
 	/** A short press at a screen point (pixels, y down). */
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);

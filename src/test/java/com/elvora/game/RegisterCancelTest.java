@@ -24,6 +24,7 @@ public class RegisterCancelTest extends AccountDriver {
 		answer(dialog, "", "", AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, GameScreen.screenState);
 		assertTrue(GameConstants.musicOn);
+		assertTrue(ended(AccountCheckThread.class));
 
 		playLevel0();
 		assertEquals(7, GameScreen.screenState);

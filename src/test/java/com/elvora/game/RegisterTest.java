@@ -34,6 +34,7 @@ public class RegisterTest extends AccountDriver {
 		answer(again, "ann", "pw1", AlertDialog.BUTTON_POSITIVE);
 		assertTrue(GameScreen.appClient.hasUser());
 		assertEquals("ann", GameScreen.appClient.getUserName());
+		assertTrue(ended(LooperStartThread.class) && ended(LooperSetupThread.class));
 		assertTrue(GameConstants.soundOn);
 		assertTrue(new String(Files.readAllBytes(new File(main.getFilesDir(), "tdAPP.xml").toPath())).contains("<name>ann</name>"));
 		// Registered while the level's end is still shown: the score goes up too.

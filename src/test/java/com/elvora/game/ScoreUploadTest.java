@@ -28,6 +28,7 @@ public class ScoreUploadTest extends AccountDriver {
 		assertEquals(7, GameScreen.screenState);
 		assertTrue(await(() -> GameScreen.appClient.score.getExtra() != null));
 		assertEquals("2", GameScreen.appClient.score.getExtra());
+		assertTrue(ended(ScoreUploadThread.class));
 		idle(3000);
 		assertEquals(13, GameScreen.screenState);
 		List<?> board = GameScreen.appClient.fetchScores("tdy_001", 0);

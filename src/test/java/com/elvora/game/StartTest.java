@@ -19,5 +19,6 @@ public class StartTest extends GameDriver {
 		assertEquals(1, GameAssets.currentMusic);
 		assertTrue(com.badlogic.gdx.j.c.musics.stream().anyMatch(music -> music.playing));
 		assertTrue(await(() -> GameScreen.appClient.isInitialized()));
+		assertTrue(ended(SaveThread.class));
 	}
 }
