@@ -94,8 +94,9 @@ public abstract class GestureHandler implements c_2 {
 			}
 			pinched = true;
 		} else {
-			// Once pinched, panning stays off until both pointers are up.
-			if (!pinched) {
+			// Once pinched, panning stays off until both pointers are up. Only pointer 0 pans, as
+			// downX and downY are its points.
+			if (!pinched && pointer == 0) {
 				// Pan reports movement since the last pan, and only beyond 10 px on an axis.
 				if (Math.abs(downX - x) > 10 || Math.abs(downY - y) > 10) {
 					pan(x - downX, y - downY);

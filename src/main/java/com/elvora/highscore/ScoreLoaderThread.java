@@ -13,7 +13,7 @@ final class ScoreLoaderThread extends Thread {
 	@Override
 	public final void run() {
 
-		// The toast needs a Looper on this thread, and loop() then blocks to keep it alive.
+		// The toast needs a Looper on this thread; loop() then blocks until the toast cycle quits it.
 		Looper.prepare();
 
 		this.highScore.toastHelper = new ToastHelper(this.highScore);

@@ -1,5 +1,6 @@
 package com.elvora.highscore;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
@@ -12,8 +13,8 @@ public final class ToastHelper {
     boolean idle = true;
 
     public ToastHelper(Context context) {
-        // The no-argument Handler binds to the calling thread's looper, so construct this on the
-        // main thread.
+        // The no-argument Handler binds to the calling thread's looper, which displayToast quits
+        // when the cycle ends, so construct this on a Looper thread of its own (ScoreLoaderThread).
         this(context, new Handler());
     }
 
@@ -25,15 +26,18 @@ public final class ToastHelper {
         toast.setGravity(Gravity.CENTER, 0, 0);
     }
 
-    // Keeps re-showing the toast every 3 seconds once a message has been shown
+    // Keeps re-showing the toast every 3 seconds once a message has been shown, until idle is set
+    // or the screen is finishing; then it quits the handler's looper
     final void displayToast() {
     	
-    	if(!idle){
+    	if(!idle && !((Activity) context).isFinishing()){
 
     		toast.show();
 
     		handler.postDelayed(new ToastHideTask(this), 3000);
-       	}
+       	} else {
+    		handler.getLooper().quit();
+    	}
 
     }
 

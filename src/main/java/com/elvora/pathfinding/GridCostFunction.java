@@ -2,9 +2,15 @@ package com.elvora.pathfinding;
 
 final class GridCostFunction implements CostFunction {
 	
+	private final Pathfinder pathfinder;
+
+	GridCostFunction(Pathfinder pathfinder) {
+		this.pathfinder = pathfinder;
+	}
+
 	@Override
 	public final int movementCost(int x, int y) {
-		return Pathfinder.instance.grid[y][x] * 10;
+		return pathfinder.grid[y][x] * 10;
 	}
 	
     // Weighted Manhattan distance

@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 public final class Pathfinder {
 
-    /** The most recently created pathfinder, used by the grid cost function. */
+    /** The most recently created pathfinder. */
     static Pathfinder instance;
 
     /** The terrain grid (0 and -3 are walkable, other values block). */
@@ -65,8 +65,7 @@ public final class Pathfinder {
      * returns it. A null terrain keeps the default grid.
      */
     public static Pathfinder create(int[][] terrain, boolean ignoreMap) {
-        // Each call replaces the static instance, and GridCostFunction reads the grid of the
-        // newest one.
+        // Each call replaces the static instance.
         instance = new Pathfinder();
 
         instance.ignoreTerrain = ignoreMap;
@@ -76,7 +75,7 @@ public final class Pathfinder {
         }
 
         // always the grid cost function
-        instance.heuristic = new GridCostFunction();
+        instance.heuristic = new GridCostFunction(instance);
 
         return instance;
     }
@@ -120,6 +119,9 @@ public final class Pathfinder {
 
         startNode = new Node(this, _startX, _startY, _endX, _endY);
 
+        openList.clear();
+        closedList.clear();
+        goalNode = null;
         openList.add(startNode);
 
         while (openList.size() > 0) {
@@ -185,7 +187,7 @@ public final class Pathfinder {
             // Fill in the path costs for all children.
             for (Iterator it = adjacent.iterator(); it.hasNext();) {
                 Node s = (Node)it.next();
-                s.startCost = (s.parent != null ? s.parent.totalCost : 0)
+                s.startCost = n.startCost
                               + s.pathfinder.heuristic.movementCost(s.x, s.y);
                 s.estimate  = s.pathfinder.heuristic.heuristicCost(s.x, s.y, s.goalX, s.goalY);
                 s.totalCost = s.startCost + s.estimate;
@@ -193,9 +195,13 @@ public final class Pathfinder {
                 // consider on OPEN and have a better total cost
                 if (isInOpen(s)) {
                     int costFromStart = n.startCost + heuristic.movementCost(s.x, s.y);
-                    if (costFromStart < s.startCost) {
-                        s.startCost = costFromStart;
-                        s.parent = n;
+                    for (Iterator ot = openList.iterator(); ot.hasNext();) {
+                        Node o = (Node)ot.next();
+                        if (o.x == s.x && o.y == s.y && costFromStart < o.startCost) {
+                            o.startCost = costFromStart;
+                            o.totalCost = costFromStart + o.estimate;
+                            o.parent = n;
+                        }
                     }
                 } else if (!isInClosed(s)) {
                     // Coordinates seen for the first time get n as parent and are queued; closed

@@ -194,8 +194,6 @@ public abstract class TileRenderer {
                 column = wrapColumn - 1; // Wraparound
             }
             setColumn(column + 1);
-            // setColumn resets frame to 0, so the new column continues at frame 1.
-            frame++;
         }
     }
 

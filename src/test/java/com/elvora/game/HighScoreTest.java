@@ -58,6 +58,9 @@ public class HighScoreTest extends AccountDriver {
 		assertTrue(back.getGlobalVisibleRect(shown) && shown.height() == back.getHeight());
 		back.performClick();
 		assertTrue(scores.isFinishing());
+		// Its loading toasts stop, and their threads end.
+		assertTrue(await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getSimpleName().equals("ScoreLoaderThread"))));
 	}
 
 	private static Map<String, Object> row(String title, Object info, int flag, int platform) {

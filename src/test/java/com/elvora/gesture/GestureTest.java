@@ -74,4 +74,12 @@ public class GestureTest {
 		gestures.f(120, 100, 0);
 		assertEquals(Arrays.asList("zoom true", "zoom false", "pan 20,0"), events);
 	}
+
+	@Test
+	public void secondFingerMovingAloneDoesNotPan() {
+		gestures.d(100, 100, 0);
+		gestures.d(300, 100, 1);
+		gestures.f(330, 100, 1);
+		assertEquals(Arrays.asList(), events);
+	}
 }

@@ -46,4 +46,25 @@ public class PathfinderTest {
 		assertNull(Pathfinder.create(grid, false).findPath(0, 0, 4, 0));
 		assertNotNull(Pathfinder.create(grid, true).findPath(0, 0, 4, 0));
 	}
+
+	@Test
+	public void aPathfinderSearchesItsOwnGridAfreshEachTime() {
+		Pathfinder pathfinder = Pathfinder.create(grid, false);
+		Pathfinder.create(new int[][] {{0}}, false);
+		assertNotNull(pathfinder.findPath(0, 0, 4, 0));
+		grid[3][2] = -2;
+		assertNull(pathfinder.findPath(0, 0, 4, 0));
+	}
+
+	@Test
+	public void pathKeepsToTheRoadToItsEnd() {
+		// Road cells (-3) cost -30 and others 0, so the cheapest way from (0, 0) to (3, 0) follows the road round.
+		int[][] road = {
+			{-3, 0, 0, 0, -3},
+			{-3, 0, 0, -3, -3},
+			{-3, -3, -3, -3, 0},
+		};
+		assertEquals("[3 0, 4 0, 4 1, 3 1, 3 2, 2 2, 1 2, 0 2, 0 1]",
+				Pathfinder.create(road, false).findPath(0, 0, 3, 0).toString());
+	}
 }
