@@ -9,10 +9,10 @@ final class CycleBackButton extends MenuButton2 {
 			final GameScreen owner,
 			final String label,
 			final com.badlogic.gdx.graphics.g2d.e[] texture, 
-			final float n_2, 
-			final float o) {
+			final float x, 
+			final float y) {
 		
-		super(label,texture, n_2, o);
+		super(label,texture, x, y);
 		
 		this.owner = owner;
 	}

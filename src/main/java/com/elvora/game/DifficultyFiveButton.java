@@ -3,15 +3,15 @@ package com.elvora.game;
 import java.util.Iterator;
 
 /**
- * Y is fixed at 70. Difficulty and difficultyLevel both become 5.
+ * Y is fixed at 70. currentLevel and spareCount both become 5.
  */
 final class DifficultyFiveButton extends MenuButton2 {
 	private GameScreen screen;
 
-	DifficultyFiveButton(GameScreen hero, String string,
+	DifficultyFiveButton(GameScreen game, String name,
 			com.badlogic.gdx.graphics.g2d.e region, float x) {
-		super(string, region, x, 70);
-		screen = hero;
+		super(name, region, x, 70);
+		screen = game;
 	}
 
 	@Override

@@ -3,15 +3,15 @@ package com.elvora.game;
 import java.util.Iterator;
 
 /**
- * Difficulty and difficultyLevel are always set to the same value.
+ * currentLevel and spareCount are always set to the same value.
  */
 final class DifficultyOneButton extends MenuButton2 {
 	private GameScreen screen;
 
-	DifficultyOneButton(GameScreen hero, String string,
+	DifficultyOneButton(GameScreen game, String name,
 			com.badlogic.gdx.graphics.g2d.e region, float x, float y) {
-		super(string, region, x, y);
-		screen = hero;
+		super(name, region, x, y);
+		screen = game;
 	}
 
 	@Override

@@ -3,15 +3,15 @@ package com.elvora.game;
 import java.util.Iterator;
 
 /**
- * Difficulty and difficultyLevel are always set to the same value.
+ * currentLevel and spareCount are always set to the same value.
  */
 final class DifficultyTwoButton extends MenuButton2 {
 	private GameScreen screen;
 
-	DifficultyTwoButton(GameScreen hero, String string,
+	DifficultyTwoButton(GameScreen game, String name,
 			com.badlogic.gdx.graphics.g2d.e region, float x, float y) {
-		super(string, region, x, y);
-		screen = hero;
+		super(name, region, x, y);
+		screen = game;
 	}
 
 	@Override

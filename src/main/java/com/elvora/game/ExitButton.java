@@ -1,15 +1,15 @@
 package com.elvora.game;
 
 /**
- * Y is fixed at 0. Exit goes through the static GameScreen.exitGame.
+ * Y is fixed at 0. The mail goes through the static GameScreen.sendFeedbackMail.
  */
 final class ExitButton extends MenuButton2 {
 	private GameScreen screen;
 
-	ExitButton(GameScreen hero, String string,
+	ExitButton(GameScreen game, String name,
 			com.badlogic.gdx.graphics.g2d.e region, float x) {
-		super(string, region, x, 0);
-		screen = hero;
+		super(name, region, x, 0);
+		screen = game;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class InputHandler extends GestureHandler {
 		this.owner = owner;
 	}
 	/**
-	 * States 1 and 10 turn a pan into handleKey using x only. State 2 pans the camera only when it
-	 * is in neither upgrade nor sell mode.
+	 * States 1 and 10 turn a pan into scrollLevels using x only. State 2 pans the camera only when
+	 * it is in neither upgrade nor sell mode.
 	 */
 	public void pan(int x, int y) {
 

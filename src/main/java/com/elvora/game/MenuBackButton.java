@@ -10,7 +10,7 @@ final class MenuBackButton extends MenuButton2 {
 			final String label, 
 			final com.badlogic.gdx.graphics.g2d.e texture) {
 		
-		// Passes 0 for n_2 and o, and the one texture serves both states.
+		// Passes 0 for x and y, and the one texture serves both states.
 		super(label, texture, 0, 0);
 		
 		this.owner = owner;

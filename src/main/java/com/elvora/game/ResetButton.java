@@ -14,8 +14,8 @@ final class ResetButton extends MenuButton2 {
 	}
 
 	/**
-	 * Selection is reset and every button is unpressed before this one is pressed, so it alone
-	 * stays highlighted when the type list is rebuilt.
+	 * Every level button is unpressed before this one is pressed, so it alone stays
+	 * highlighted.
 	 */
 	public final void onClick() {
 		GameScreen.currentLevel = 0;

@@ -6,10 +6,10 @@ package com.elvora.game;
 final class ResumeButton extends MenuButton2 {
 	private GameScreen screen;
 
-	ResumeButton(GameScreen hero, String string,
+	ResumeButton(GameScreen game, String name,
 			com.badlogic.gdx.graphics.g2d.e region) {
-		super(string, region, 0, 0);
-		screen = hero;
+		super(name, region, 0, 0);
+		screen = game;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ package com.elvora.game;
 final class ReturnToMenuButton extends MenuButton2 {
 	private GameScreen screen;
 
-	ReturnToMenuButton(GameScreen hero, String string,
+	ReturnToMenuButton(GameScreen game, String name,
 			com.badlogic.gdx.graphics.g2d.e region) {
-		super(string, region, 0, 0);
-		screen = hero;
+		super(name, region, 0, 0);
+		screen = game;
 	}
 
 	@Override

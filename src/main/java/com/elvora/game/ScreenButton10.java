@@ -15,7 +15,7 @@ final class ScreenButton10 extends MenuButton2 {
 	}
 
 	/**
-	 * In state 10, InputHandler sends pans to handleKey and touches to screenButtons[10].
+	 * In state 10, InputHandler sends pans to scrollLevels and touches to allButtonLists[10].
 	 */
 	public final void onClick() {
 		owner.changeState(10);

@@ -12,7 +12,7 @@ final class ScreenButton3 extends MenuButton2 {
 	}
 
 	/**
-	 * State 3 is below 40, so touches go to screenButtons[3].
+	 * State 3 is below 40, so touches go to allButtonLists[3].
 	 */
 	public final void onClick() {
 		owner.changeState(3);

@@ -12,7 +12,7 @@ final class ScreenButton4 extends MenuButton2 {
 	}
 
 	public final void onClick() {
-		// State 4 is below 40, so touches go to screenButtons[4].
+		// State 4 is below 40, so touches go to allButtonLists[4].
 		owner.changeState(4);
 	}
 }

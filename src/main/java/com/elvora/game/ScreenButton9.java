@@ -12,7 +12,7 @@ final class ScreenButton9 extends MenuButton2 {
 	}
 
 	public final void onClick() {
-		// State 9 is below 40, so touches go to screenButtons[9].
+		// State 9 is below 40, so touches go to allButtonLists[9].
 		owner.changeState(9);
 	}
 }

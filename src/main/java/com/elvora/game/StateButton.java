@@ -8,11 +8,11 @@ final class StateButton extends MenuButton2 {
 	StateButton(	
 			final GameScreen owner,
 			final String label, 
-			final float n_2, 
-			final float o) {
+			final float x, 
+			final float y) {
 		
 		// A null icon leaves both textures null, so only the label textures are drawn.
-		super(label, (com.badlogic.gdx.graphics.g2d.e) null, n_2, o);
+		super(label, (com.badlogic.gdx.graphics.g2d.e) null, x, y);
 		
 		this.owner = owner;
 	}

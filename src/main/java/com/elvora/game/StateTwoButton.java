@@ -8,10 +8,10 @@ import java.util.Iterator;
 final class StateTwoButton extends MenuButton2 {
 	private GameScreen screen;
 
-	StateTwoButton(GameScreen hero, String string,
+	StateTwoButton(GameScreen game, String name,
 			com.badlogic.gdx.graphics.g2d.e region, float x) {
-		super(string, region, x, 128);
-		screen = hero;
+		super(name, region, x, 128);
+		screen = game;
 
 	}
 
