@@ -20,7 +20,7 @@ final class DialogDismissListener implements DialogInterface.OnClickListener, Di
 		
 		// Music is switched on at every dismiss. Only state 10 is reset to 0; other states are
 		// kept.
-		GameConstants.musicOn = true;
+		GameConstants.registerDeclined = true;
 		
 		if (GameScreen.screenState == 10)
 			GameScreen.screenState = 0;

@@ -2,21 +2,21 @@ package com.elvora.game;
 
 public final class GameConstants {
 
-	public static boolean			soundOn;
+	public static boolean			registered;
 	
-	public static boolean			musicOn;
+	public static boolean			registerDeclined;
 	
-	public static boolean			paused;	
+	public static boolean			hasPlayed;	
 	
-	public static int				gold;
+	public static int				difficulty;
 	
-	public static int				lives;	
+	public static int				unlockedLevel;	
 	
-	public static int[][]	towerRangeTable = new int[8][20];
+	public static int[][]	highScores = new int[8][20];
 	
 	/**
 	 * Read by ToolButton types 0 to 4: true draws a fixed image, false draws a cost.
 	 */
-	public static boolean[]	pathCells = {false, false, true, true, true};
+	public static boolean[]	toolLocked = {false, false, true, true, true};
 	
 }

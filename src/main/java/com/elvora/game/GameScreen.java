@@ -347,7 +347,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         for (int index = 0; index < levelButtons.size(); index++)
         {
             MenuButton2 button = (MenuButton2) levelButtons.get(index);
-            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > GameConstants.lives)
+            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > GameConstants.unlockedLevel)
             {
                 batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(6), 192, 0, 64, 64), button.n_2 + 128.0F - 32.0F,
                         button.o + 64.0F - 32.0F);
@@ -622,7 +622,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 {
                     ((ToolButton)t).disabled = true;
                 }
-                if (GameConstants.pathCells[i])
+                if (GameConstants.toolLocked[i])
                 {
                     ((ToolButton)t).disabled = true;
                 }
@@ -819,19 +819,19 @@ public final class GameScreen implements com.badlogic.gdx.i
             }
             // Levels 0, 1 and 2 reward tools 2, 3 and 4 while those are still locked. The icon's x
             // in texture 45 is 100 times the tool index. unlockRewardTool clears the same flags.
-            if (currentLevel == 0 && GameConstants.pathCells[2])
+            if (currentLevel == 0 && GameConstants.toolLocked[2])
             {
                 batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(45), 200, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
                 drawLabel(batch, screenWidth * 2 / 3, screenHeight * 3 / 4 - 144, 25);
                 return;
             }
-            if (currentLevel == 1 && GameConstants.pathCells[3])
+            if (currentLevel == 1 && GameConstants.toolLocked[3])
             {
                 batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(45), 300, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
                 drawLabel(batch, screenWidth * 2 / 3, screenHeight * 3 / 4 - 144, 25);
                 return;
             }
-            if (currentLevel == 2 && GameConstants.pathCells[4])
+            if (currentLevel == 2 && GameConstants.toolLocked[4])
             {
                 batch.a(new com.badlogic.gdx.graphics.g2d.e(GameAssets.getTexture(45), 400, 0, 100, 100), screenWidth * 2 / 3, screenHeight * 3 / 4 - 80);
                 drawLabel(batch, screenWidth * 2 / 3, screenHeight * 3 / 4 - 144, 25);
@@ -974,7 +974,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         if (screenState == 1)
         {
-            if (!GameConstants.paused)
+            if (!GameConstants.hasPlayed)
             {
                 screen.changeState(12);
             } else
@@ -1057,16 +1057,16 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     private static void insertScore(int levelIndex, int score)
     {
-        for (int i = 0; i < GameConstants.towerRangeTable[levelIndex].length; i++)
+        for (int i = 0; i < GameConstants.highScores[levelIndex].length; i++)
         {
-            if (score > GameConstants.towerRangeTable[levelIndex][i])
+            if (score > GameConstants.highScores[levelIndex][i])
             {
-                for (int j = GameConstants.towerRangeTable[levelIndex].length - 1; j > i; j--)
+                for (int j = GameConstants.highScores[levelIndex].length - 1; j > i; j--)
                 {
-                    GameConstants.towerRangeTable[levelIndex][j] = GameConstants.towerRangeTable[levelIndex][j - 1];
+                    GameConstants.highScores[levelIndex][j] = GameConstants.highScores[levelIndex][j - 1];
                 }
                 
-                GameConstants.towerRangeTable[levelIndex][i] = score;
+                GameConstants.highScores[levelIndex][i] = score;
                 return;
             }
         }
@@ -1441,7 +1441,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         for (int index = 0; index < levelButtons.size(); index++)
         {
             MenuButton2 button = (MenuButton2) levelButtons.get(index);
-            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > GameConstants.lives)
+            if (!button.l.equals("lvStart") && !button.l.equals("lvBack") && index > GameConstants.unlockedLevel)
             {
                 // +128 - 32 and +64 - 32 centre the 64-unit lock icon on a 256 by 128 button. The
                 // same pass disables the button each frame, and only updateLevelLocks enables it
@@ -1480,15 +1480,15 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     static void unlockRewardTool()
     {
-        if (currentLevel == 0 && GameConstants.pathCells[2])
+        if (currentLevel == 0 && GameConstants.toolLocked[2])
         {
-            GameConstants.pathCells[2] = false;
-        } else if (currentLevel == 1 && GameConstants.pathCells[3])
+            GameConstants.toolLocked[2] = false;
+        } else if (currentLevel == 1 && GameConstants.toolLocked[3])
         {
-            GameConstants.pathCells[3] = false;
-        } else if (currentLevel == 2 && GameConstants.pathCells[4])
+            GameConstants.toolLocked[3] = false;
+        } else if (currentLevel == 2 && GameConstants.toolLocked[4])
         {
-            GameConstants.pathCells[4] = false;
+            GameConstants.toolLocked[4] = false;
         }
     }
     
@@ -1694,7 +1694,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         MenuButton2 easyButton = new ModeZeroButton(this, "opt_diff_l", region, xCoord);
         optionsButtons.add(easyButton);
         easyButton.toggleable = false;
-        if (GameConstants.gold == 0)
+        if (GameConstants.difficulty == 0)
         {
             easyButton.pressed = true;
         }
@@ -1704,7 +1704,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         MenuButton2 mediumButton = new ModeOneButton(this, "opt_diff_m", region, xCoord);
         optionsButtons.add(mediumButton);
         mediumButton.toggleable = false;
-        if (GameConstants.gold == 1)
+        if (GameConstants.difficulty == 1)
         {
             mediumButton.pressed = true;
         }
@@ -1714,7 +1714,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         MenuButton2 hardButton = new StateTwoButton(this, "opt_diff_h", region, xCoord);
         optionsButtons.add(hardButton);
         hardButton.toggleable = false;
-        if (GameConstants.gold == 2)
+        if (GameConstants.difficulty == 2)
         {
             hardButton.pressed = true;
         }
@@ -1876,7 +1876,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         optionTextures = (new com.badlogic.gdx.graphics.k[] {
             GameAssets.getTexture(29), GameAssets.getTexture(30), GameAssets.getTexture(31)
         });
-        difficulty = GameConstants.gold;
+        difficulty = GameConstants.difficulty;
         updateLevelLocks();
         assetsReady = true;
     }
@@ -2155,7 +2155,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             MenuButton2 button = (MenuButton2) levelButtons.get(index);
             if (!button.l.equals("lvStart") && !button.l.equals("lvBack"))
             {
-                if (index <= GameConstants.lives)
+                if (index <= GameConstants.unlockedLevel)
                 {
                     button.active = true;
                 } else
@@ -2184,21 +2184,21 @@ public final class GameScreen implements com.badlogic.gdx.i
         // read keeps its prior value, and the setup below still runs.
         try (DataInputStream input = new DataInputStream(TestMain.instance.openFileInput("record")))
         {
-            GameConstants.soundOn = input.readBoolean();
-            GameConstants.musicOn = input.readBoolean();
-            GameConstants.paused = input.readBoolean();
+            GameConstants.registered = input.readBoolean();
+            GameConstants.registerDeclined = input.readBoolean();
+            GameConstants.hasPlayed = input.readBoolean();
             for (int level = 0; level < 8; level++)
             {
-                for (int rank = 0; rank < GameConstants.towerRangeTable[level].length; rank++)
+                for (int rank = 0; rank < GameConstants.highScores[level].length; rank++)
                 {
-                    GameConstants.towerRangeTable[level][rank] = input.readInt();
+                    GameConstants.highScores[level][rank] = input.readInt();
                 }
             }
-            GameConstants.gold = input.readInt();
-            GameConstants.lives = input.readInt();
-            for (int tool = 0; tool < GameConstants.pathCells.length; tool++)
+            GameConstants.difficulty = input.readInt();
+            GameConstants.unlockedLevel = input.readInt();
+            for (int tool = 0; tool < GameConstants.toolLocked.length; tool++)
             {
-                GameConstants.pathCells[tool] = input.readBoolean();
+                GameConstants.toolLocked[tool] = input.readBoolean();
             }
         } catch (Exception exception)
         {
@@ -2285,29 +2285,29 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         GameAssets.disposeMusics();
         GameAssets.disposeSounds();
-        GameConstants.gold = difficulty;
+        GameConstants.difficulty = difficulty;
         // This writes in the same order a() reads. Each level's score table is sorted high to low
         // before it is written, because insertScore expects descending tables after the next load.
         try
         {
             FileOutputStream stream = TestMain.instance.openFileOutput("record", android.content.Context.MODE_PRIVATE);
             DataOutputStream output = new DataOutputStream(stream);
-            output.writeBoolean(GameConstants.soundOn);
-            output.writeBoolean(GameConstants.musicOn);
-            output.writeBoolean(GameConstants.paused);
+            output.writeBoolean(GameConstants.registered);
+            output.writeBoolean(GameConstants.registerDeclined);
+            output.writeBoolean(GameConstants.hasPlayed);
             for (int level = 0; level < 8; level++)
             {
-                sortDescending(GameConstants.towerRangeTable[level]);
-                for (int rank = 0; rank < GameConstants.towerRangeTable[level].length; rank++)
+                sortDescending(GameConstants.highScores[level]);
+                for (int rank = 0; rank < GameConstants.highScores[level].length; rank++)
                 {
-                    output.writeInt(GameConstants.towerRangeTable[level][rank]);
+                    output.writeInt(GameConstants.highScores[level][rank]);
                 }
             }
-            output.writeInt(GameConstants.gold);
-            output.writeInt(GameConstants.lives);
-            for (int tool = 0; tool < GameConstants.pathCells.length; tool++)
+            output.writeInt(GameConstants.difficulty);
+            output.writeInt(GameConstants.unlockedLevel);
+            for (int tool = 0; tool < GameConstants.toolLocked.length; tool++)
             {
-                output.writeBoolean(GameConstants.pathCells[tool]);
+                output.writeBoolean(GameConstants.toolLocked[tool]);
             }
             output.close();
         } catch (Exception exception)
@@ -2398,7 +2398,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 if (appClient.checkNetwork(TestMain.instance))
                 {
                     System.out.println("register name::" + appClient.getUserName());
-                    if (appClient != null && !appClient.hasUser() && !GameConstants.musicOn)
+                    if (appClient != null && !appClient.hasUser() && !GameConstants.registerDeclined)
                     {
                         new LooperStartThread(this).start();
                     }
@@ -2558,7 +2558,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                             world.a(enemyGroup);
                             world.a(bulletGroup);
                             mapBatch = world.f();
-                            GameConstants.paused = true;
+                            GameConstants.hasPlayed = true;
                             buildButtonGroups();
                             // buildGrid needs tiledMap loaded and must run before the pathfinder
                             // call below, which reads grid.

@@ -32,7 +32,7 @@ final class LoginClickListener implements DialogInterface.OnClickListener {
 				// happens in states 6 and 7.
 				if (!GameScreen.appClient.getUserName().equals("") && (owner.pendingUser == null || "".equals(owner.pendingUser))) {
 					
-					GameConstants.soundOn = true;
+					GameConstants.registered = true;
 					
 					if (GameScreen.screenState == 7 ||
 						GameScreen.screenState == 6) {

@@ -20,11 +20,11 @@ final class NextLevelButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 		
-		// The game is saved before level changes.
+		// The level's reward tool is unlocked before the level changes.
 		GameScreen.unlockRewardTool();
 		
 		// Below 7 the level advances and screen 42 opens. At 7 or above the level stays and screen
-		// 1 opens. A life is added either way, then startLevel runs with the updated level.
+		// 1 opens. The unlocked level rises either way, then the level locks update.
 		if (GameScreen.currentLevel < 7) {
 			GameScreen.currentLevel++;
 			owner.changeState(42);
@@ -32,7 +32,7 @@ final class NextLevelButton extends MenuButton2 {
 			owner.changeState(1);
 		}
 		
-		GameConstants.lives += 1;
+		GameConstants.unlockedLevel += 1;
 		
 		GameScreen.updateLevelLocks();
 	}

@@ -13,8 +13,8 @@ final class NextRoundButton extends MenuButton2 {
 	public void onClick() {
 		GameScreen.unlockRewardTool();
 		game.changeState(0);
-		// saveStats runs last, so it sees the raised lives count.
-		GameConstants.lives++;
+		// updateLevelLocks runs last, so it sees the raised unlocked level.
+		GameConstants.unlockedLevel++;
 		GameScreen.updateLevelLocks();
 	}
 }

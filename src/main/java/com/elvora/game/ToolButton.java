@@ -28,7 +28,7 @@ public final class ToolButton extends a {
 		case 2:
 		case 3:
 		case 4:
-			if(GameConstants.pathCells[buttonType]) {
+			if(GameConstants.toolLocked[buttonType]) {
 				spriteBatch.a(new e(GameAssets.getTexture(6), 192, 0, 64, 64), originX + 18, originY + 18);
 			}
 			else {

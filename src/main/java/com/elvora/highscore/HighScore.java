@@ -28,7 +28,7 @@ import java.util.Map;
 public class HighScore extends TabActivity {
     private TabHost tabHost;
 	/**
-	 * This is the row index into GameConstants.towerRangeTable. It is set once in onCreate, and
+	 * This is the row index into GameConstants.highScores. It is set once in onCreate, and
 	 * buildLocalScores uses it without a range check.
 	 */
 	int level;
@@ -1190,13 +1190,13 @@ public class HighScore extends TabActivity {
 		// first, so a zero marks the end of the stored scores. For example, the row {900, 750, 0,
 		// 300} gives two entries, and the 300 after the zero is never shown. A level outside the
 		// array's range throws ArrayIndexOutOfBoundsException.
-		for(int i = 0; i < GameConstants.towerRangeTable[highScore.level].length && GameConstants.towerRangeTable[highScore.level][i] != 0; i++){
+		for(int i = 0; i < GameConstants.highScores[highScore.level].length && GameConstants.highScores[highScore.level][i] != 0; i++){
 			Map<String, Object> map = new HashMap<>();
 			// Ranks are 1-based and follow array order; no sorting happens here.
 			map.put("title", "NO." + (i + 1));
 			// The score is stored as a String here, whereas the remote lists store an Integer
 			// under the same key.
-			map.put("info", "" + GameConstants.towerRangeTable[highScore.level][i]);
+			map.put("info", "" + GameConstants.highScores[highScore.level][i]);
 			// Local scores always show the device's own country flag; an empty country from the
 			// default locale falls back to "us".
 			map.put("img", getFlagDrawable(Locale.getDefault().getCountry()));

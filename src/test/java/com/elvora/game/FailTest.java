@@ -32,7 +32,7 @@ public class FailTest extends PlayDriver {
 		assertEquals(0, GameScreen.lives);
 		Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
-		assertEquals(40 * 10, GameConstants.towerRangeTable[0][0]);
+		assertEquals(40 * 10, GameConstants.highScores[0][0]);
 		idle(2600);
 		assertEquals(13, GameScreen.screenState);
 		assertEquals(6, GameScreen.previousState);

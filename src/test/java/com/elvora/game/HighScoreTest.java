@@ -29,8 +29,8 @@ public class HighScoreTest extends AccountDriver {
 		otherPlayer("bob", "tdy_001", 500, "DE", "ip");
 		startToMenu();
 		assertTrue(await(() -> GameScreen.appClient.isInitialized()));
-		GameConstants.towerRangeTable[0][0] = 900;
-		GameConstants.towerRangeTable[0][1] = 750;
+		GameConstants.highScores[0][0] = 900;
+		GameConstants.highScores[0][1] = 750;
 		tap(button(0, "mm bt rank"));
 		answer(nextDialog(null, 10000), "ann", "pw1", AlertDialog.BUTTON_POSITIVE);
 		tap(button(1, "lv1"));

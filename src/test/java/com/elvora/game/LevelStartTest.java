@@ -32,7 +32,7 @@ public class LevelStartTest extends PlayDriver {
 		// Later plays skip the difficulty, and levels past the first have no story.
 		tap(32, 448);
 		tap(button(5, "go_quit"));
-		GameConstants.lives = 1;
+		GameConstants.unlockedLevel = 1;
 		GameScreen.updateLevelLocks();
 		tap(button(0, "mm bt play"));
 		idle(200);

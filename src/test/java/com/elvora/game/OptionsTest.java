@@ -35,7 +35,7 @@ public class OptionsTest extends GameDriver {
 
 		// A restart in a new process: only the record file carries the choice over.
 		controller.pause().stop().destroy();
-		GameConstants.gold = 0;
+		GameConstants.difficulty = 0;
 		game = startToMenu();
 		assertEquals(0, GameScreen.screenState);
 		assertEquals(2, game.difficulty);

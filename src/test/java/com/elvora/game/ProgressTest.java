@@ -33,10 +33,10 @@ public class ProgressTest extends PlayDriver {
 			}
 		}
 		GameScreen game = startToMenu();
-		assertTrue(GameConstants.musicOn && GameConstants.paused);
-		assertEquals(900, GameConstants.towerRangeTable[0][1]);
+		assertTrue(GameConstants.registerDeclined && GameConstants.hasPlayed);
+		assertEquals(900, GameConstants.highScores[0][1]);
 		assertEquals(2, game.difficulty);
-		assertArrayEquals(TOOLS, GameConstants.pathCells);
+		assertArrayEquals(TOOLS, GameConstants.toolLocked);
 		assertTrue(button(1, "lv4").active);
 		assertFalse(button(1, "lv5").active);
 

@@ -23,7 +23,7 @@ public class RegisterCancelTest extends AccountDriver {
 		assertEquals(main.getString(R.string.regist), shadowOf(dialog).getTitle());
 		answer(dialog, "", "", AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, GameScreen.screenState);
-		assertTrue(GameConstants.musicOn);
+		assertTrue(GameConstants.registerDeclined);
 		assertTrue(ended(AccountCheckThread.class));
 
 		playLevel0();

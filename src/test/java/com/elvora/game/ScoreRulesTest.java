@@ -32,7 +32,7 @@ public class ScoreRulesTest {
 	public void insertKeepsTheTableDescendingAndDropsTheLast() throws Exception {
 		Method insert = GameScreen.class.getDeclaredMethod("insertScore", int.class, int.class);
 		insert.setAccessible(true);
-		int[] table = GameConstants.towerRangeTable[3];
+		int[] table = GameConstants.highScores[3];
 		Arrays.fill(table, 0);
 		table[0] = 500;
 		table[1] = 300;
@@ -47,6 +47,6 @@ public class ScoreRulesTest {
 		insert.invoke(null, 3, 2000);
 		assertEquals(2000, table[0]);
 		assertEquals(1000 - 18, table[19]); // 981, the old last, dropped
-		assertEquals(0, GameConstants.towerRangeTable[2][0]);
+		assertEquals(0, GameConstants.highScores[2][0]);
 	}
 }

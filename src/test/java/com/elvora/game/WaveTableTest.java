@@ -11,7 +11,7 @@ public class WaveTableTest extends PlayDriver {
 
 	@Test
 	public void groupsSpawnTheirKindAtTheirStartInOrder() throws Exception {
-		GameConstants.lives = 3; // levels 1 to 4 unlocked, as a record can hold
+		GameConstants.unlockedLevel = 3; // levels 1 to 4 unlocked, as a record can hold
 		startToMenu();
 		tap(button(0, "mm bt play"));
 		idle(200);

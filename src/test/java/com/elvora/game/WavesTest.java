@@ -24,7 +24,7 @@ public class WavesTest extends PlayDriver {
 
 	@Test
 	public void wavesWalkTowersFireAndTheHudFollows() throws Exception {
-		GameConstants.pathCells = new boolean[5]; // every tool unlocked, as a record can hold
+		GameConstants.toolLocked = new boolean[5]; // every tool unlocked, as a record can hold
 		startToMenu();
 		enterLevel("opt_diff_l");
 		assertEquals(Arrays.asList(20, 60, 1, 2, 0), hud()); // lives, gold, wave, waves, score

@@ -20,7 +20,7 @@ public class WinTest extends PlayDriver {
 		assertEquals(7, GameScreen.lives); // 13 enemies reached the exit; the arrows cost nothing
 		int total = 7 * 100 + 60 * 10;
 		assertEquals(total, GameScreen.getTotalScore());
-		assertEquals(total, GameConstants.towerRangeTable[0][0]);
+		assertEquals(total, GameConstants.highScores[0][0]);
 		for (int i = 0; i < 200 && GameScreen.screenState == 7; i++) {
 			idle(16); // the banner, 2 s
 		}
@@ -32,8 +32,8 @@ public class WinTest extends PlayDriver {
 		assertEquals(7, game.displayLives);
 
 		tap(button(7, "gr_nextLevel"));
-		assertFalse(GameConstants.pathCells[2]); // the level's reward tool
-		assertEquals(1, GameConstants.lives);
+		assertFalse(GameConstants.toolLocked[2]); // the level's reward tool
+		assertEquals(1, GameConstants.unlockedLevel);
 		assertEquals(1, GameScreen.currentLevel);
 		idle(1000);
 		assertEquals(2, GameScreen.screenState);
@@ -43,8 +43,8 @@ public class WinTest extends PlayDriver {
 		idle(2100);
 		tap(button(7, "gr_continue"));
 		assertEquals(2, GameScreen.screenState);
-		assertEquals(2, GameConstants.lives);
-		assertFalse(GameConstants.pathCells[3]);
+		assertEquals(2, GameConstants.unlockedLevel);
+		assertFalse(GameConstants.toolLocked[3]);
 		idle(16100);
 		assertEquals(1, GameScreen.enemyGroup.a().size()); // the waves run again
 
@@ -52,6 +52,6 @@ public class WinTest extends PlayDriver {
 		idle(2100);
 		tap(button(7, "gr_quit"));
 		assertEquals(0, GameScreen.screenState);
-		assertEquals(3, GameConstants.lives);
+		assertEquals(3, GameConstants.unlockedLevel);
 	}
 }
