@@ -36,16 +36,16 @@ public UserInfo(){}
 		this.clientType = "ap";
 		
 		//端末ID、取得できない場合は加入者ID
-		this.appId = tMgr.getDeviceId();
-		if(this.appId == null){
-			this.appId = tMgr.getSubscriberId();
+		this.mid = tMgr.getDeviceId();
+		if(this.mid == null){
+			this.mid = tMgr.getSubscriberId();
 		}
 		//どちらも取得できない場合は乱数で代用
-		if(this.appId == null){
+		if(this.mid == null){
 			DecimalFormat decimalFormat = new DecimalFormat("###############");
 			double rand = Math.random();
 			double d = rand * 1000000000000000.0;
-			this.appId = decimalFormat.format(d);
+			this.mid = decimalFormat.format(d);
 		}
 		this.model = Build.MODEL + "";
  
@@ -65,10 +65,10 @@ public UserInfo(){}
 		    if(ai!=null && ai.metaData!=null)
 		    {
 		    	Integer q = ai.metaData.getInt("CS");
-		    	String appid = q + "";
-		    	if(appid!=null && !"".equals(appid))
+		    	String csValue = q + "";
+		    	if(csValue!=null && !"".equals(csValue))
 		    	{
-		    		this.cs = appid;
+		    		this.cs = csValue;
 		    	}
 		    }
 		    else
@@ -80,15 +80,15 @@ public UserInfo(){}
 	}
  
 	public String getMid() {
-		return appId;
+		return mid;
 	}
 
 	public void setMid(String mid) {
-		this.appId = mid;
+		this.mid = mid;
 	}
 	
 	public String getAppId() {
-		return userAgent;
+		return appId;
 	}
  
 	public void setAuid(final String auid) {
@@ -100,11 +100,11 @@ public UserInfo(){}
 	}
  
 	public void setUid(String uid) {
-		this.mid = uid;
+		this.uid = uid;
 	}
 	
 	public String getUserAgent() {
-		return userAgentValue;
+		return userAgent;
 	}
 	
 	public void setName(final String name) {
@@ -120,7 +120,7 @@ public UserInfo(){}
 	}
 	
 	public String getUid() {
-		return mid;
+		return uid;
 	}
 	
 	public String getName() {
@@ -156,15 +156,15 @@ public UserInfo(){}
 	}
 		
 	//以下内部的なインスタンス
-	private String mid = "";
+	private String uid = "";
 	/** 携帯番号、デバイスＩＤなど個人を特定するデバイス情報 */
-	private String appId = "";
+	private String mid = "";
 	/** アプリケーション別のユーザーＩＤ */
 	private String auid = "";
 	/** クライアント端末種別 */
 	private String clientType = "";
-	private String userAgent = "YOUR_APP_ID";
-	private String userAgentValue = "";
+	private String appId = "YOUR_APP_ID";
+	private String userAgent = "";
 	/** 端末の機種名です。 */
 	private String model = "";
 	/** アプリのバージョンです。 */
@@ -189,9 +189,9 @@ public UserInfo(){}
 	@Override 
 	public String toString(){
 		return "RankingGame ---- auid:" + this.auid 
-				+ " mid:" + this.appId
+				+ " mid:" + this.mid
 				+ " name:" + this.name
-				+ " uid:" + this.mid;
+				+ " uid:" + this.uid;
 	}
 	
 }

@@ -10,9 +10,9 @@ final class FinishOnClickListener implements
 
 	private TestMain activity;
 
-	FinishOnClickListener(TestMain actvity) {
+	FinishOnClickListener(TestMain activity) {
 		
-		this.activity = actvity;
+		this.activity = activity;
 		
 	}
 

@@ -32,7 +32,7 @@ final class InputHandler extends GestureHandler {
 		}
 	}
 
-	public void tap(int x, int y, int count) {
+	public void tap(int x, int y, int pointer) {
 
 		switch(owner.screenState) {
 			case 41:
@@ -58,7 +58,7 @@ final class InputHandler extends GestureHandler {
 		            GameScreen.dismissAlerts(owner);
 				}
 				if(GameScreen.buildVisible) {
-					if(GameScreen.world.d(x, y, count)) {
+					if(GameScreen.world.d(x, y, pointer)) {
 						e actor = GameScreen.world.g();
 						// Only actors whose names start with "button" are cast to ToolButton. Any
 						// other hit, or a miss, just clears the mode.
@@ -75,7 +75,7 @@ final class InputHandler extends GestureHandler {
 					}
 				}
 				else if(GameScreen.upgradeVisible) {
-					if(GameScreen.world.d(x, y, count)) {
+					if(GameScreen.world.d(x, y, pointer)) {
 						e actor = GameScreen.world.g();
 						if(actor.l.startsWith("button")) {
 							GameScreen.handleTowerAction(((ToolButton)actor).buttonType);
@@ -90,7 +90,7 @@ final class InputHandler extends GestureHandler {
 					}
 				}
 				else if(GameScreen.hasTower(x, y)) {
-					if(GameScreen.world.d(x, y, count)) {
+					if(GameScreen.world.d(x, y, pointer)) {
 						e actor = GameScreen.world.g();
 						if(actor.l.startsWith("tower")) {
 							owner.selectedTower = ((Tower)actor);

@@ -44,11 +44,11 @@ public abstract class GestureHandler implements c_2 {
 	// touch up
 	@Override
 	public final boolean e(final int x, final int y, final int pointer) {
-		boolean on = onUp(x, y, pointer);
+		boolean consumed = onUp(x, y, pointer);
 		if (pointer == 0) {
 			upTime = System.currentTimeMillis();
 			// Tap only when pointer 0 is held under 300 ms and onUp did not consume the release.
-			if (upTime - downTime < 300 && !on) {
+			if (upTime - downTime < 300 && !consumed) {
 				tap(x, y, pointer);
 			}
 			touching = false;
@@ -109,10 +109,10 @@ public abstract class GestureHandler implements c_2 {
 		return false;
 	}
 
-	public abstract void zoom(boolean flag);
+	public abstract void zoom(boolean zoomIn);
 
 	public abstract void pan(int deltaX, int deltaY);
 
-	public abstract void tap(int x, int y, int button);
+	public abstract void tap(int x, int y, int pointer);
 
 }

@@ -46,42 +46,42 @@ public class HighScore extends TabActivity {
 	 * "ap" and "ip" are recognised, and anything else, including "AP", an empty string or null,
 	 * yields the "ap" icon.
 	 */
-	static int getOsDrawable(String ln){
+	static int getOsDrawable(String platform){
 		
-		int flagDrawable = 0;
+		int osDrawable = 0;
 		
 		try{
 			
-			if(ln.equals("ap")){
+			if(platform.equals("ap")){
 				
-				flagDrawable = R.drawable.ap;
-			}else if(ln.equals("ip")){
+				osDrawable = R.drawable.ap;
+			}else if(platform.equals("ip")){
 				
-				flagDrawable = R.drawable.ip;
+				osDrawable = R.drawable.ip;
 				
 			}else{
 				
-				flagDrawable = R.drawable.ap;
+				osDrawable = R.drawable.ap;
 			}
 		}catch(Exception e){
 			
 			// A null code reaches this branch through the NullPointerException thrown by equals,
 			// so callers get the default icon instead of an exception.
-			flagDrawable = R.drawable.ap;
-			System.out.println(" get ct error:"+ln);
+			osDrawable = R.drawable.ap;
+			System.out.println(" get ct error:"+platform);
 			
 		}
 		
 		
-		return flagDrawable;
+		return osDrawable;
 
 	}
 
-	// The "Global" and "24 hour" tabs are loaded on a background thread
-	static void loadScoresForTab(HighScore highScore, String tabId){
+	// The "Global" and "24 hour" tabs show the loading toast from a background thread
+	static void showLoadingToast(HighScore highScore, String tabId){
 		// These tags must match those passed to newTabSpec in onCreate; "T1" holds local scores
 		// and needs no load. Every call starts a fresh thread, so selecting a remote tab twice
-		// starts two loads. A null tabId throws here.
+		// starts two toast threads. A null tabId throws here.
 		if(tabId.equals("T2") || tabId.equals("T3")){
 			new ScoreLoaderThread(highScore).start();
 		}
@@ -93,1072 +93,1072 @@ public class HighScore extends TabActivity {
 	 * tested in order and the first match wins. Unknown codes, the empty string and null all yield
 	 * the "us" flag.
 	 */
-	static int getFlagDrawable(String ln){
+	static int getFlagDrawable(String countryCode){
 		
 		int flagDrawable = 0;
 		
 		try{
-			if(ln.toLowerCase().equals("cn")){
+			if(countryCode.toLowerCase().equals("cn")){
 				
 				flagDrawable = R.drawable.cn;
 				
-			}else if(ln.toLowerCase().equals("jp")){
+			}else if(countryCode.toLowerCase().equals("jp")){
 				
 				flagDrawable = R.drawable.jp;
 				
-			}else if(ln.toLowerCase().equals("ge")){
+			}else if(countryCode.toLowerCase().equals("ge")){
 				
 				flagDrawable = R.drawable.ge;
 				
-			}else if(ln.toLowerCase().equals("ru")){
+			}else if(countryCode.toLowerCase().equals("ru")){
 				
 				flagDrawable = R.drawable.ru;
 				
-			}else if(ln.toLowerCase().equals("us")){
+			}else if(countryCode.toLowerCase().equals("us")){
 				
 				flagDrawable = R.drawable.us;
 				
-			}else if(ln.toLowerCase().equals("eg")){
+			}else if(countryCode.toLowerCase().equals("eg")){
 				
 				flagDrawable = R.drawable.eg;
 				
-			}else if(ln.toLowerCase().equals("be")){
+			}else if(countryCode.toLowerCase().equals("be")){
 				
 				flagDrawable = R.drawable.be;
 	
-			}else if(ln.toLowerCase().equals("ad")){
+			}else if(countryCode.toLowerCase().equals("ad")){
 				
 				flagDrawable = R.drawable.ad;
 	
-			}else if(ln.toLowerCase().equals("ae")){
+			}else if(countryCode.toLowerCase().equals("ae")){
 				
 				flagDrawable = R.drawable.ae;
 	
-			}else if(ln.toLowerCase().equals("af")){
+			}else if(countryCode.toLowerCase().equals("af")){
 				
 				flagDrawable = R.drawable.af;
 
 				
-			}else if(ln.toLowerCase().equals("ag")){
+			}else if(countryCode.toLowerCase().equals("ag")){
 				
 				flagDrawable = R.drawable.ag;
 
 				
-			}else if(ln.toLowerCase().equals("ai")){
+			}else if(countryCode.toLowerCase().equals("ai")){
 				
 				flagDrawable = R.drawable.ai;
 				
-			}else if(ln.toLowerCase().equals("al")){
+			}else if(countryCode.toLowerCase().equals("al")){
 				
 				flagDrawable = R.drawable.al;
 
 				
-			}else if(ln.toLowerCase().equals("am")){
+			}else if(countryCode.toLowerCase().equals("am")){
 				
 				flagDrawable = R.drawable.am;
 
 				
-			}else if(ln.toLowerCase().equals("an")){
+			}else if(countryCode.toLowerCase().equals("an")){
 				
 				flagDrawable = R.drawable.an;
 
 				
-			}else if(ln.toLowerCase().equals("ao")){
+			}else if(countryCode.toLowerCase().equals("ao")){
 				
 				flagDrawable = R.drawable.ao;
 
 				
-			}else if(ln.toLowerCase().equals("aq")){
+			}else if(countryCode.toLowerCase().equals("aq")){
 				
 				flagDrawable = R.drawable.aq;
 
 				
-			}else if(ln.toLowerCase().equals("ar")){
+			}else if(countryCode.toLowerCase().equals("ar")){
 				
 				flagDrawable = R.drawable.ar;
 
 				
-			}else if(ln.toLowerCase().equals("as")){
+			}else if(countryCode.toLowerCase().equals("as")){
 				
 				flagDrawable = R.drawable.as;
 
 				
-			}else if(ln.toLowerCase().equals("at")){
+			}else if(countryCode.toLowerCase().equals("at")){
 				
 				flagDrawable = R.drawable.at;
 
 				
-			}else if(ln.toLowerCase().equals("au")){
+			}else if(countryCode.toLowerCase().equals("au")){
 				
 				flagDrawable = R.drawable.au;
 
 				
-			}else if(ln.toLowerCase().equals("aw")){
+			}else if(countryCode.toLowerCase().equals("aw")){
 				
 				flagDrawable = R.drawable.aw;
 
 				
-			}else if(ln.toLowerCase().equals("az")){
+			}else if(countryCode.toLowerCase().equals("az")){
 				
 				flagDrawable = R.drawable.az;
 
 				
-			}else if(ln.toLowerCase().equals("ba")){
+			}else if(countryCode.toLowerCase().equals("ba")){
 				
 				flagDrawable = R.drawable.ba;
 
 				
-			}else if(ln.toLowerCase().equals("bb")){
+			}else if(countryCode.toLowerCase().equals("bb")){
 				
 				flagDrawable = R.drawable.bb;
 
 				
-			}else if(ln.toLowerCase().equals("bd")){
+			}else if(countryCode.toLowerCase().equals("bd")){
 				
 				flagDrawable = R.drawable.bd;
 
 				
-			}else if(ln.toLowerCase().equals("bf")){
+			}else if(countryCode.toLowerCase().equals("bf")){
 				
 				flagDrawable = R.drawable.bf;
 
 				
-			}else if(ln.toLowerCase().equals("bg")){
+			}else if(countryCode.toLowerCase().equals("bg")){
 				
 				flagDrawable = R.drawable.bg;
 
 				
-			}else if(ln.toLowerCase().equals("bh")){
+			}else if(countryCode.toLowerCase().equals("bh")){
 				
 				flagDrawable = R.drawable.bh;
 
 				
-			}else if(ln.toLowerCase().equals("bi")){
+			}else if(countryCode.toLowerCase().equals("bi")){
 				
 				flagDrawable = R.drawable.bi;
 
 				
-			}else if(ln.toLowerCase().equals("bj")){
+			}else if(countryCode.toLowerCase().equals("bj")){
 				
 				flagDrawable = R.drawable.bj;
 
 				
-			}else if(ln.toLowerCase().equals("bm")){
+			}else if(countryCode.toLowerCase().equals("bm")){
 				
 				flagDrawable = R.drawable.bm;
 
 				
-			}else if(ln.toLowerCase().equals("bn")){
+			}else if(countryCode.toLowerCase().equals("bn")){
 				
 				flagDrawable = R.drawable.bn;
 
 				
-			}else if(ln.toLowerCase().equals("bo")){
+			}else if(countryCode.toLowerCase().equals("bo")){
 				
 				flagDrawable = R.drawable.bo;
 
 				
-			}else if(ln.toLowerCase().equals("br")){
+			}else if(countryCode.toLowerCase().equals("br")){
 				
 				flagDrawable = R.drawable.br;
 
 				
-			}else if(ln.toLowerCase().equals("bs")){
+			}else if(countryCode.toLowerCase().equals("bs")){
 				
 				flagDrawable = R.drawable.bs;
 
 				
-			}else if(ln.toLowerCase().equals("bt")){
+			}else if(countryCode.toLowerCase().equals("bt")){
 				
 				flagDrawable = R.drawable.bt;
 
 				
-			}else if(ln.toLowerCase().equals("bw")){
+			}else if(countryCode.toLowerCase().equals("bw")){
 				
 				flagDrawable = R.drawable.bw;
 
 				
-			}else if(ln.toLowerCase().equals("by")){
+			}else if(countryCode.toLowerCase().equals("by")){
 				
 				flagDrawable = R.drawable.by;
 
 				
-			}else if(ln.toLowerCase().equals("bz")){
+			}else if(countryCode.toLowerCase().equals("bz")){
 				
 				flagDrawable = R.drawable.bz;
 
 				
-			}else if(ln.toLowerCase().equals("ca")){
+			}else if(countryCode.toLowerCase().equals("ca")){
 				
 				flagDrawable = R.drawable.ca;
 
 				
-			}else if(ln.toLowerCase().equals("cd")){
+			}else if(countryCode.toLowerCase().equals("cd")){
 				
 				flagDrawable = R.drawable.cd;
 
 				
-			}else if(ln.toLowerCase().equals("cf")){
+			}else if(countryCode.toLowerCase().equals("cf")){
 				
 				flagDrawable = R.drawable.cf;
 
 				
-			}else if(ln.toLowerCase().equals("cg")){
+			}else if(countryCode.toLowerCase().equals("cg")){
 				
 				flagDrawable = R.drawable.cg;
 
 				
-			}else if(ln.toLowerCase().equals("ch")){
+			}else if(countryCode.toLowerCase().equals("ch")){
 				
 				flagDrawable = R.drawable.ch;
 
 				
-			}else if(ln.toLowerCase().equals("ci")){
+			}else if(countryCode.toLowerCase().equals("ci")){
 				
 				flagDrawable = R.drawable.ci;
 
 				
-			}else if(ln.toLowerCase().equals("ck")){
+			}else if(countryCode.toLowerCase().equals("ck")){
 				
 				flagDrawable = R.drawable.ck;
 
 				
-			}else if(ln.toLowerCase().equals("cl")){
+			}else if(countryCode.toLowerCase().equals("cl")){
 				
 				flagDrawable = R.drawable.cl;
 
 				
-			}else if(ln.toLowerCase().equals("cm")){
+			}else if(countryCode.toLowerCase().equals("cm")){
 				
 				flagDrawable = R.drawable.cm;
 
 				
-			}else if(ln.toLowerCase().equals("co")){
+			}else if(countryCode.toLowerCase().equals("co")){
 				
 				flagDrawable = R.drawable.co;
 
 				
-			}else if(ln.toLowerCase().equals("cr")){
+			}else if(countryCode.toLowerCase().equals("cr")){
 				
 				flagDrawable = R.drawable.cr;
 
 				
-			}else if(ln.toLowerCase().equals("cs")){
+			}else if(countryCode.toLowerCase().equals("cs")){
 				
 				flagDrawable = R.drawable.cs;
 
 				
-			}else if(ln.toLowerCase().equals("cu")){
+			}else if(countryCode.toLowerCase().equals("cu")){
 				
 				flagDrawable = R.drawable.cu;
 
 				
-			}else if(ln.toLowerCase().equals("cv")){
+			}else if(countryCode.toLowerCase().equals("cv")){
 				
 				flagDrawable = R.drawable.cv;
 
 				
-			}else if(ln.toLowerCase().equals("cy")){
+			}else if(countryCode.toLowerCase().equals("cy")){
 				
 				flagDrawable = R.drawable.cy;
 
 				
-			}else if(ln.toLowerCase().equals("cz")){
+			}else if(countryCode.toLowerCase().equals("cz")){
 				
 				flagDrawable = R.drawable.cz;
 
 				
-			}else if(ln.toLowerCase().equals("de")){
+			}else if(countryCode.toLowerCase().equals("de")){
 				
 				flagDrawable = R.drawable.de;
 
 				
-			}else if(ln.toLowerCase().equals("dj")){
+			}else if(countryCode.toLowerCase().equals("dj")){
 				
 				flagDrawable = R.drawable.dj;
 
 				
-			}else if(ln.toLowerCase().equals("dk")){
+			}else if(countryCode.toLowerCase().equals("dk")){
 				
 				flagDrawable = R.drawable.dk;
 
 				
-			}else if(ln.toLowerCase().equals("dm")){
+			}else if(countryCode.toLowerCase().equals("dm")){
 				
 				flagDrawable = R.drawable.dm;
 
 				
-			}else if(ln.toLowerCase().equals("ds")){
+			}else if(countryCode.toLowerCase().equals("ds")){
 				
 				flagDrawable = R.drawable.ds;
 
 				
-			}else if(ln.toLowerCase().equals("dz")){
+			}else if(countryCode.toLowerCase().equals("dz")){
 				
 				flagDrawable = R.drawable.dz;
 
 				
-			}else if(ln.toLowerCase().equals("ec")){
+			}else if(countryCode.toLowerCase().equals("ec")){
 				
 				flagDrawable = R.drawable.ec;
 
 				
-			}else if(ln.toLowerCase().equals("ee")){
+			}else if(countryCode.toLowerCase().equals("ee")){
 				
 				flagDrawable = R.drawable.ee;
 
 				
-			}else if(ln.toLowerCase().equals("eg")){
+			}else if(countryCode.toLowerCase().equals("eg")){
 				
 				flagDrawable = R.drawable.eg;
 
 				
-			}else if(ln.toLowerCase().equals("eh")){
+			}else if(countryCode.toLowerCase().equals("eh")){
 				
 				flagDrawable = R.drawable.eh;
 
 				
-			}else if(ln.toLowerCase().equals("er")){
+			}else if(countryCode.toLowerCase().equals("er")){
 				
 				flagDrawable = R.drawable.er;
 
 				
-			}else if(ln.toLowerCase().equals("es")){
+			}else if(countryCode.toLowerCase().equals("es")){
 				
 				flagDrawable = R.drawable.es;
 
 				
-			}else if(ln.toLowerCase().equals("et")){
+			}else if(countryCode.toLowerCase().equals("et")){
 				
 				flagDrawable = R.drawable.et;
 
 				
-			}else if(ln.toLowerCase().equals("fi")){
+			}else if(countryCode.toLowerCase().equals("fi")){
 				
 				flagDrawable = R.drawable.fi;
 
 				
-			}else if(ln.toLowerCase().equals("fj")){
+			}else if(countryCode.toLowerCase().equals("fj")){
 				
 				flagDrawable = R.drawable.fj;
 
 				
-			}else if(ln.toLowerCase().equals("fm")){
+			}else if(countryCode.toLowerCase().equals("fm")){
 				
 				flagDrawable = R.drawable.fm;
 
 				
-			}else if(ln.toLowerCase().equals("fo")){
+			}else if(countryCode.toLowerCase().equals("fo")){
 				
 				flagDrawable = R.drawable.fo;
 
 				
-			}else if(ln.toLowerCase().equals("fr")){
+			}else if(countryCode.toLowerCase().equals("fr")){
 				
 				flagDrawable = R.drawable.fr;
 
 				
-			}else if(ln.toLowerCase().equals("ga")){
+			}else if(countryCode.toLowerCase().equals("ga")){
 				
 				flagDrawable = R.drawable.ga;
 
 				
-			}else if(ln.toLowerCase().equals("gb")){
+			}else if(countryCode.toLowerCase().equals("gb")){
 				
 				flagDrawable = R.drawable.gb;
 
 				
-			}else if(ln.toLowerCase().equals("gd")){
+			}else if(countryCode.toLowerCase().equals("gd")){
 				
 				flagDrawable = R.drawable.gd;
 
 				
-			}else if(ln.toLowerCase().equals("ge")){
+			}else if(countryCode.toLowerCase().equals("ge")){
 				
 				flagDrawable = R.drawable.ge;
 
 				
-			}else if(ln.toLowerCase().equals("gh")){
+			}else if(countryCode.toLowerCase().equals("gh")){
 				
 				flagDrawable = R.drawable.gh;
 
 				
-			}else if(ln.toLowerCase().equals("gi")){
+			}else if(countryCode.toLowerCase().equals("gi")){
 				
 				flagDrawable = R.drawable.gi;
 
 				
-			}else if(ln.toLowerCase().equals("gm")){
+			}else if(countryCode.toLowerCase().equals("gm")){
 				
 				flagDrawable = R.drawable.gm;
 
 				
-			}else if(ln.toLowerCase().equals("gn")){
+			}else if(countryCode.toLowerCase().equals("gn")){
 				
 				flagDrawable = R.drawable.gn;
 
 				
-			}else if(ln.toLowerCase().equals("gq")){
+			}else if(countryCode.toLowerCase().equals("gq")){
 				
 				flagDrawable = R.drawable.gq;
 
 				
-			}else if(ln.toLowerCase().equals("gr")){
+			}else if(countryCode.toLowerCase().equals("gr")){
 				
 				flagDrawable = R.drawable.gr;
 
 				
-			}else if(ln.toLowerCase().equals("gt")){
+			}else if(countryCode.toLowerCase().equals("gt")){
 				
 				flagDrawable = R.drawable.gt;
 
 				
-			}else if(ln.toLowerCase().equals("gu")){
+			}else if(countryCode.toLowerCase().equals("gu")){
 				
 				flagDrawable = R.drawable.gu;
 
 				
-			}else if(ln.toLowerCase().equals("gw")){
+			}else if(countryCode.toLowerCase().equals("gw")){
 				
 				flagDrawable = R.drawable.gw;
 
 				
-			}else if(ln.toLowerCase().equals("gy")){
+			}else if(countryCode.toLowerCase().equals("gy")){
 				
 				flagDrawable = R.drawable.gy;
 
 				
-			}else if(ln.toLowerCase().equals("hk")){
+			}else if(countryCode.toLowerCase().equals("hk")){
 				
 				flagDrawable = R.drawable.hk;
 
 				
-			}else if(ln.toLowerCase().equals("hn")){
+			}else if(countryCode.toLowerCase().equals("hn")){
 				
 				flagDrawable = R.drawable.hn;
 
 				
-			}else if(ln.toLowerCase().equals("hr")){
+			}else if(countryCode.toLowerCase().equals("hr")){
 				
 				flagDrawable = R.drawable.hr;
 
 				
-			}else if(ln.toLowerCase().equals("ht")){
+			}else if(countryCode.toLowerCase().equals("ht")){
 				
 				flagDrawable = R.drawable.ht;
 
 				
-			}else if(ln.toLowerCase().equals("hu")){
+			}else if(countryCode.toLowerCase().equals("hu")){
 				
 				flagDrawable = R.drawable.hu;
 
 				
-			}else if(ln.toLowerCase().equals("id")){
+			}else if(countryCode.toLowerCase().equals("id")){
 				
 				flagDrawable = R.drawable.id;
 
 				
-			}else if(ln.toLowerCase().equals("ie")){
+			}else if(countryCode.toLowerCase().equals("ie")){
 				
 				flagDrawable = R.drawable.ie;
 
 				
-			}else if(ln.toLowerCase().equals("il")){
+			}else if(countryCode.toLowerCase().equals("il")){
 				
 				flagDrawable = R.drawable.il;
 
 				
-			}else if(ln.toLowerCase().equals("in")){
+			}else if(countryCode.toLowerCase().equals("in")){
 				
 				flagDrawable = R.drawable.in;
 
 				
-			}else if(ln.toLowerCase().equals("iq")){
+			}else if(countryCode.toLowerCase().equals("iq")){
 				
 				flagDrawable = R.drawable.iq;
 
 				
-			}else if(ln.toLowerCase().equals("ir")){
+			}else if(countryCode.toLowerCase().equals("ir")){
 				
 				flagDrawable = R.drawable.ir;
 
 				
-			}else if(ln.toLowerCase().equals("is")){
+			}else if(countryCode.toLowerCase().equals("is")){
 				
 				flagDrawable = R.drawable.is;
 
 				
-			}else if(ln.toLowerCase().equals("it")){
+			}else if(countryCode.toLowerCase().equals("it")){
 				
 				flagDrawable = R.drawable.it;
 
 				
-			}else if(ln.toLowerCase().equals("je")){
+			}else if(countryCode.toLowerCase().equals("je")){
 				
 				flagDrawable = R.drawable.je;
 
 				
-			}else if(ln.toLowerCase().equals("jm")){
+			}else if(countryCode.toLowerCase().equals("jm")){
 				
 				flagDrawable = R.drawable.jm;
 
 				
-			}else if(ln.toLowerCase().equals("jo")){
+			}else if(countryCode.toLowerCase().equals("jo")){
 				
 				flagDrawable = R.drawable.jo;
 
 				
-			}else if(ln.toLowerCase().equals("ke")){
+			}else if(countryCode.toLowerCase().equals("ke")){
 				
 				flagDrawable = R.drawable.ke;
 
 				
-			}else if(ln.toLowerCase().equals("kg")){
+			}else if(countryCode.toLowerCase().equals("kg")){
 				
 				flagDrawable = R.drawable.kg;
 
 				
-			}else if(ln.toLowerCase().equals("kh")){
+			}else if(countryCode.toLowerCase().equals("kh")){
 				
 				flagDrawable = R.drawable.kh;
 
 				
-			}else if(ln.toLowerCase().equals("ki")){
+			}else if(countryCode.toLowerCase().equals("ki")){
 				
 				flagDrawable = R.drawable.ki;
 
 				
-			}else if(ln.toLowerCase().equals("km")){
+			}else if(countryCode.toLowerCase().equals("km")){
 				
 				flagDrawable = R.drawable.km;
 
 				
-			}else if(ln.toLowerCase().equals("kn")){
+			}else if(countryCode.toLowerCase().equals("kn")){
 				
 				flagDrawable = R.drawable.kn;
 
 				
-			}else if(ln.toLowerCase().equals("kp")){
+			}else if(countryCode.toLowerCase().equals("kp")){
 				
 				flagDrawable = R.drawable.kp;
 
 				
-			}else if(ln.toLowerCase().equals("kr")){
+			}else if(countryCode.toLowerCase().equals("kr")){
 				
 				flagDrawable = R.drawable.kr;
 
 				
-			}else if(ln.toLowerCase().equals("kw")){
+			}else if(countryCode.toLowerCase().equals("kw")){
 				
 				flagDrawable = R.drawable.kw;
 
 				
-			}else if(ln.toLowerCase().equals("ky")){
+			}else if(countryCode.toLowerCase().equals("ky")){
 				
 				flagDrawable = R.drawable.ky;
 
 				
-			}else if(ln.toLowerCase().equals("kz")){
+			}else if(countryCode.toLowerCase().equals("kz")){
 				
 				flagDrawable = R.drawable.kz;
 
 				
-			}else if(ln.toLowerCase().equals("la")){
+			}else if(countryCode.toLowerCase().equals("la")){
 				
 				flagDrawable = R.drawable.la;
 
 				
-			}else if(ln.toLowerCase().equals("lb")){
+			}else if(countryCode.toLowerCase().equals("lb")){
 				
 				flagDrawable = R.drawable.lb;
 
 				
-			}else if(ln.toLowerCase().equals("lc")){
+			}else if(countryCode.toLowerCase().equals("lc")){
 				
 				flagDrawable = R.drawable.lc;
 
 				
-			}else if(ln.toLowerCase().equals("li")){
+			}else if(countryCode.toLowerCase().equals("li")){
 				
 				flagDrawable = R.drawable.li;
 
 				
-			}else if(ln.toLowerCase().equals("lk")){
+			}else if(countryCode.toLowerCase().equals("lk")){
 				
 				flagDrawable = R.drawable.lk;
 
 				
-			}else if(ln.toLowerCase().equals("lr")){
+			}else if(countryCode.toLowerCase().equals("lr")){
 				
 				flagDrawable = R.drawable.lr;
 
 				
-			}else if(ln.toLowerCase().equals("ls")){
+			}else if(countryCode.toLowerCase().equals("ls")){
 				
 				flagDrawable = R.drawable.ls;
 
 				
-			}else if(ln.toLowerCase().equals("lt")){
+			}else if(countryCode.toLowerCase().equals("lt")){
 				
 				flagDrawable = R.drawable.lt;
 
 				
-			}else if(ln.toLowerCase().equals("lu")){
+			}else if(countryCode.toLowerCase().equals("lu")){
 				
 				flagDrawable = R.drawable.lu;
 
 				
-			}else if(ln.toLowerCase().equals("lr")){
+			}else if(countryCode.toLowerCase().equals("lr")){
 				
 				flagDrawable = R.drawable.lr;
 
 				
-			}else if(ln.toLowerCase().equals("lv")){
+			}else if(countryCode.toLowerCase().equals("lv")){
 				
 				flagDrawable = R.drawable.lv;
 
 				
-			}else if(ln.toLowerCase().equals("ly")){
+			}else if(countryCode.toLowerCase().equals("ly")){
 				
 				flagDrawable = R.drawable.ly;
 
 				
-			}else if(ln.toLowerCase().equals("ma")){
+			}else if(countryCode.toLowerCase().equals("ma")){
 				
 				flagDrawable = R.drawable.ma;
 
 				
-			}else if(ln.toLowerCase().equals("mc")){
+			}else if(countryCode.toLowerCase().equals("mc")){
 				
 				flagDrawable = R.drawable.mc;
 
 				
-			}else if(ln.toLowerCase().equals("md")){
+			}else if(countryCode.toLowerCase().equals("md")){
 				
 				flagDrawable = R.drawable.md;
 
 				
-			}else if(ln.toLowerCase().equals("mg")){
+			}else if(countryCode.toLowerCase().equals("mg")){
 				
 				flagDrawable = R.drawable.mg;
 
 				
-			}else if(ln.toLowerCase().equals("mh")){
+			}else if(countryCode.toLowerCase().equals("mh")){
 				
 				flagDrawable = R.drawable.mh;
 
 				
-			}else if(ln.toLowerCase().equals("mk")){
+			}else if(countryCode.toLowerCase().equals("mk")){
 				
 				flagDrawable = R.drawable.mk;
 
 				
-			}else if(ln.toLowerCase().equals("ml")){
+			}else if(countryCode.toLowerCase().equals("ml")){
 				
 				flagDrawable = R.drawable.ml;
 
 				
-			}else if(ln.toLowerCase().equals("mm")){
+			}else if(countryCode.toLowerCase().equals("mm")){
 				
 				flagDrawable = R.drawable.mm;
 
 				
-			}else if(ln.toLowerCase().equals("mn")){
+			}else if(countryCode.toLowerCase().equals("mn")){
 				
 				flagDrawable = R.drawable.mn;
 
 				
-			}else if(ln.toLowerCase().equals("mo")){
+			}else if(countryCode.toLowerCase().equals("mo")){
 				
 				flagDrawable = R.drawable.mo;
 
 				
-			}else if(ln.toLowerCase().equals("mr")){
+			}else if(countryCode.toLowerCase().equals("mr")){
 				
 				flagDrawable = R.drawable.mr;
 
 				
-			}else if(ln.toLowerCase().equals("ms")){
+			}else if(countryCode.toLowerCase().equals("ms")){
 				
 				flagDrawable = R.drawable.ms;
 
 				
-			}else if(ln.toLowerCase().equals("mt")){
+			}else if(countryCode.toLowerCase().equals("mt")){
 				
 				flagDrawable = R.drawable.mt;
 
 				
-			}else if(ln.toLowerCase().equals("mu")){
+			}else if(countryCode.toLowerCase().equals("mu")){
 				
 				flagDrawable = R.drawable.mu;
 
 				
-			}else if(ln.toLowerCase().equals("mv")){
+			}else if(countryCode.toLowerCase().equals("mv")){
 				
 				flagDrawable = R.drawable.mv;
 
 				
-			}else if(ln.toLowerCase().equals("mw")){
+			}else if(countryCode.toLowerCase().equals("mw")){
 				
 				flagDrawable = R.drawable.mw;
 
 				
-			}else if(ln.toLowerCase().equals("mx")){
+			}else if(countryCode.toLowerCase().equals("mx")){
 				
 				flagDrawable = R.drawable.mx;
 
 				
-			}else if(ln.toLowerCase().equals("my")){
+			}else if(countryCode.toLowerCase().equals("my")){
 				
 				flagDrawable = R.drawable.my;
 
 				
-			}else if(ln.toLowerCase().equals("mz")){
+			}else if(countryCode.toLowerCase().equals("mz")){
 				
 				flagDrawable = R.drawable.mz;
 
 				
-			}else if(ln.toLowerCase().equals("na")){
+			}else if(countryCode.toLowerCase().equals("na")){
 				
 				flagDrawable = R.drawable.na;
 
 				
-			}else if(ln.toLowerCase().equals("ne")){
+			}else if(countryCode.toLowerCase().equals("ne")){
 				
 				flagDrawable = R.drawable.ne;
 
 				
-			}else if(ln.toLowerCase().equals("ng")){
+			}else if(countryCode.toLowerCase().equals("ng")){
 				
 				flagDrawable = R.drawable.ng;
 
 				
-			}else if(ln.toLowerCase().equals("ni")){
+			}else if(countryCode.toLowerCase().equals("ni")){
 				
 				flagDrawable = R.drawable.ni;
 
 				
-			}else if(ln.toLowerCase().equals("nl")){
+			}else if(countryCode.toLowerCase().equals("nl")){
 				
 				flagDrawable = R.drawable.nl;
 
 				
-			}else if(ln.toLowerCase().equals("no")){
+			}else if(countryCode.toLowerCase().equals("no")){
 				
 				flagDrawable = R.drawable.no;
 
 				
-			}else if(ln.toLowerCase().equals("np")){
+			}else if(countryCode.toLowerCase().equals("np")){
 				
 				flagDrawable = R.drawable.np;
 
 				
-			}else if(ln.toLowerCase().equals("nr")){
+			}else if(countryCode.toLowerCase().equals("nr")){
 				
 				flagDrawable = R.drawable.nr;
 
 				
-			}else if(ln.toLowerCase().equals("nz")){
+			}else if(countryCode.toLowerCase().equals("nz")){
 				
 				flagDrawable = R.drawable.nz;
 
 				
-			}else if(ln.toLowerCase().equals("om")){
+			}else if(countryCode.toLowerCase().equals("om")){
 				
 				flagDrawable = R.drawable.om;
 
 				
-			}else if(ln.toLowerCase().equals("pa")){
+			}else if(countryCode.toLowerCase().equals("pa")){
 				
 				flagDrawable = R.drawable.pa;
 
 				
-			}else if(ln.toLowerCase().equals("pe")){
+			}else if(countryCode.toLowerCase().equals("pe")){
 				
 				flagDrawable = R.drawable.pe;
 
 				
-			}else if(ln.toLowerCase().equals("pg")){
+			}else if(countryCode.toLowerCase().equals("pg")){
 				
 				flagDrawable = R.drawable.pg;
 
 				
-			}else if(ln.toLowerCase().equals("ph")){
+			}else if(countryCode.toLowerCase().equals("ph")){
 				
 				flagDrawable = R.drawable.ph;
 
 				
-			}else if(ln.toLowerCase().equals("pk")){
+			}else if(countryCode.toLowerCase().equals("pk")){
 				
 				flagDrawable = R.drawable.pk;
 
 				
-			}else if(ln.toLowerCase().equals("pl")){
+			}else if(countryCode.toLowerCase().equals("pl")){
 				
 				flagDrawable = R.drawable.pl;
 
 				
-			}else if(ln.toLowerCase().equals("pr")){
+			}else if(countryCode.toLowerCase().equals("pr")){
 				
 				flagDrawable = R.drawable.pr;
 
 				
-			}else if(ln.toLowerCase().equals("ps")){
+			}else if(countryCode.toLowerCase().equals("ps")){
 				
 				flagDrawable = R.drawable.ps;
 
 				
-			}else if(ln.toLowerCase().equals("pt")){
+			}else if(countryCode.toLowerCase().equals("pt")){
 				
 				flagDrawable = R.drawable.pt;
 
 				
-			}else if(ln.toLowerCase().equals("pw")){
+			}else if(countryCode.toLowerCase().equals("pw")){
 				
 				flagDrawable = R.drawable.pw;
 
 				
-			}else if(ln.toLowerCase().equals("py")){
+			}else if(countryCode.toLowerCase().equals("py")){
 				
 				flagDrawable = R.drawable.py;
 
 				
-			}else if(ln.toLowerCase().equals("qa")){
+			}else if(countryCode.toLowerCase().equals("qa")){
 				
 				flagDrawable = R.drawable.qa;
 
 				
-			}else if(ln.toLowerCase().equals("ro")){
+			}else if(countryCode.toLowerCase().equals("ro")){
 				
 				flagDrawable = R.drawable.ro;
 
 				
-			}else if(ln.toLowerCase().equals("ru")){
+			}else if(countryCode.toLowerCase().equals("ru")){
 				
 				flagDrawable = R.drawable.ru;
 
 				
-			}else if(ln.toLowerCase().equals("rw")){
+			}else if(countryCode.toLowerCase().equals("rw")){
 				
 				flagDrawable = R.drawable.rw;
 
 				
-			}else if(ln.toLowerCase().equals("sa")){
+			}else if(countryCode.toLowerCase().equals("sa")){
 				
 				flagDrawable = R.drawable.sa;
 
 				
-			}else if(ln.toLowerCase().equals("sb")){
+			}else if(countryCode.toLowerCase().equals("sb")){
 				
 				flagDrawable = R.drawable.sb;
 
 				
-			}else if(ln.toLowerCase().equals("sc")){
+			}else if(countryCode.toLowerCase().equals("sc")){
 				
 				flagDrawable = R.drawable.sc;
 
 				
-			}else if(ln.toLowerCase().equals("sd")){
+			}else if(countryCode.toLowerCase().equals("sd")){
 				
 				flagDrawable = R.drawable.sd;
 
 				
-			}else if(ln.toLowerCase().equals("se")){
+			}else if(countryCode.toLowerCase().equals("se")){
 				
 				flagDrawable = R.drawable.se;
 
 				
-			}else if(ln.toLowerCase().equals("sg")){
+			}else if(countryCode.toLowerCase().equals("sg")){
 				
 				flagDrawable = R.drawable.sg;
 
 				
-			}else if(ln.toLowerCase().equals("si")){
+			}else if(countryCode.toLowerCase().equals("si")){
 				
 				flagDrawable = R.drawable.si;
 
 				
-			}else if(ln.toLowerCase().equals("sk")){
+			}else if(countryCode.toLowerCase().equals("sk")){
 				
 				flagDrawable = R.drawable.sk;
 
 				
-			}else if(ln.toLowerCase().equals("sl")){
+			}else if(countryCode.toLowerCase().equals("sl")){
 				
 				flagDrawable = R.drawable.sl;
 
 				
-			}else if(ln.toLowerCase().equals("sm")){
+			}else if(countryCode.toLowerCase().equals("sm")){
 				
 				flagDrawable = R.drawable.sm;
 
 				
-			}else if(ln.toLowerCase().equals("sn")){
+			}else if(countryCode.toLowerCase().equals("sn")){
 				
 				flagDrawable = R.drawable.sn;
 
 				
-			}else if(ln.toLowerCase().equals("so")){
+			}else if(countryCode.toLowerCase().equals("so")){
 				
 				flagDrawable = R.drawable.so;
 
 				
-			}else if(ln.toLowerCase().equals("sr")){
+			}else if(countryCode.toLowerCase().equals("sr")){
 				
 				flagDrawable = R.drawable.sr;
 
 				
-			}else if(ln.toLowerCase().equals("st")){
+			}else if(countryCode.toLowerCase().equals("st")){
 				
 				flagDrawable = R.drawable.st;
 
 				
-			}else if(ln.toLowerCase().equals("sv")){
+			}else if(countryCode.toLowerCase().equals("sv")){
 				
 				flagDrawable = R.drawable.sv;
 
 				
-			}else if(ln.toLowerCase().equals("sy")){
+			}else if(countryCode.toLowerCase().equals("sy")){
 				
 				flagDrawable = R.drawable.sy;
 
 				
-			}else if(ln.toLowerCase().equals("sz")){
+			}else if(countryCode.toLowerCase().equals("sz")){
 				
 				flagDrawable = R.drawable.sz;
 
 				
-			}else if(ln.toLowerCase().equals("td")){
+			}else if(countryCode.toLowerCase().equals("td")){
 				
 				flagDrawable = R.drawable.td;
 
 				
-			}else if(ln.toLowerCase().equals("tg")){
+			}else if(countryCode.toLowerCase().equals("tg")){
 				
 				flagDrawable = R.drawable.tg;
 
 				
-			}else if(ln.toLowerCase().equals("th")){
+			}else if(countryCode.toLowerCase().equals("th")){
 				
 				flagDrawable = R.drawable.th;
 
 				
-			}else if(ln.toLowerCase().equals("tl")){
+			}else if(countryCode.toLowerCase().equals("tl")){
 				
 				flagDrawable = R.drawable.tl;
 
 				
-			}else if(ln.toLowerCase().equals("tm")){
+			}else if(countryCode.toLowerCase().equals("tm")){
 				
 				flagDrawable = R.drawable.tm;
 
 				
-			}else if(ln.toLowerCase().equals("tn")){
+			}else if(countryCode.toLowerCase().equals("tn")){
 				
 				flagDrawable = R.drawable.tn;
 
 				
-			}else if(ln.toLowerCase().equals("to")){
+			}else if(countryCode.toLowerCase().equals("to")){
 				
 				flagDrawable = R.drawable.to;
 
 				
-			}else if(ln.toLowerCase().equals("tr")){
+			}else if(countryCode.toLowerCase().equals("tr")){
 				
 				flagDrawable = R.drawable.tr;
 
 				
-			}else if(ln.toLowerCase().equals("tt")){
+			}else if(countryCode.toLowerCase().equals("tt")){
 				
 				flagDrawable = R.drawable.tt;
 
 				
-			}else if(ln.toLowerCase().equals("tv")){
+			}else if(countryCode.toLowerCase().equals("tv")){
 				
 				flagDrawable = R.drawable.tv;
 
 				
-			}else if(ln.toLowerCase().equals("tw")){
+			}else if(countryCode.toLowerCase().equals("tw")){
 				
 				flagDrawable = R.drawable.tw;
 
 				
-			}else if(ln.toLowerCase().equals("ua")){
+			}else if(countryCode.toLowerCase().equals("ua")){
 				
 				flagDrawable = R.drawable.ua;
 
 				
-			}else if(ln.toLowerCase().equals("ug")){
+			}else if(countryCode.toLowerCase().equals("ug")){
 				
 				flagDrawable = R.drawable.ug;
 
 				
-			}else if(ln.toLowerCase().equals("us")){
+			}else if(countryCode.toLowerCase().equals("us")){
 				
 				flagDrawable = R.drawable.us;
 
 				
-			}else if(ln.toLowerCase().equals("uy")){
+			}else if(countryCode.toLowerCase().equals("uy")){
 				
 				flagDrawable = R.drawable.uy;
 
 				
-			}else if(ln.toLowerCase().equals("uz")){
+			}else if(countryCode.toLowerCase().equals("uz")){
 				
 				flagDrawable = R.drawable.uz;
 
 				
-			}else if(ln.toLowerCase().equals("vc")){
+			}else if(countryCode.toLowerCase().equals("vc")){
 				
 				flagDrawable = R.drawable.vc;
 
 				
-			}else if(ln.toLowerCase().equals("ve")){
+			}else if(countryCode.toLowerCase().equals("ve")){
 				
 				flagDrawable = R.drawable.ve;
 
 				
-			}else if(ln.toLowerCase().equals("vg")){
+			}else if(countryCode.toLowerCase().equals("vg")){
 				
 				flagDrawable = R.drawable.vg;
 
 				
-			}else if(ln.toLowerCase().equals("vi")){
+			}else if(countryCode.toLowerCase().equals("vi")){
 				
 				flagDrawable = R.drawable.vi;
 
 				
-			}else if(ln.toLowerCase().equals("vn")){
+			}else if(countryCode.toLowerCase().equals("vn")){
 				
 				flagDrawable = R.drawable.vn;
 
 				
-			}else if(ln.toLowerCase().equals("vu")){
+			}else if(countryCode.toLowerCase().equals("vu")){
 				
 				flagDrawable = R.drawable.vu;
 
 				
-			}else if(ln.toLowerCase().equals("ws")){
+			}else if(countryCode.toLowerCase().equals("ws")){
 				
 				flagDrawable = R.drawable.ws;
 
 				
-			}else if(ln.toLowerCase().equals("ye")){
+			}else if(countryCode.toLowerCase().equals("ye")){
 				
 				flagDrawable = R.drawable.ye;
 
 				
-			}else if(ln.toLowerCase().equals("za")){
+			}else if(countryCode.toLowerCase().equals("za")){
 				
 				flagDrawable = R.drawable.za;
 
 				
-			}else if(ln.toLowerCase().equals("zm")){
+			}else if(countryCode.toLowerCase().equals("zm")){
 				
 				flagDrawable = R.drawable.zm;
 
 				
-			}else if(ln.toLowerCase().equals("zw")){
+			}else if(countryCode.toLowerCase().equals("zw")){
 				
 				flagDrawable = R.drawable.zw;
 	
@@ -1172,7 +1172,7 @@ public class HighScore extends TabActivity {
 			// A null code reaches this branch because its toLowerCase() throws. The error is
 			// printed and the default flag is returned.
 			flagDrawable = R.drawable.us;
-			System.out.println(" get flag error:"+ln);
+			System.out.println(" get flag error:"+countryCode);
 			
 		}
 		
@@ -1288,8 +1288,8 @@ public class HighScore extends TabActivity {
 		// Fully opaque white, with alpha at 255.
 		tabHost.setBackgroundColor(Color.argb(255, 255, 255, 255));
         
-        // The tags "T1", "T2" and "T3" are matched by loadScoresForTab, so renaming one here means
-        // that tab no longer triggers a load.
+        // The tags "T1", "T2" and "T3" are matched by showLoadingToast and ScoreTabFactory, so
+        // renaming one here means that tab no longer triggers a load.
         tabHost.addTab(tabHost.newTabSpec("T1")
 			.setIndicator("Locale")
             .setContent(tabFactory));

@@ -11,7 +11,7 @@ import com.elvora.game.GameScreen;
 import com.elvora.dog.R;
 
 /**
- * Builds each score tab's list. Friend scores under T1 are listed even when online play is off.
+ * Builds each score tab's list. Local scores under T1 are listed even when online play is off.
  */
 final class ScoreTabFactory implements TabHost.TabContentFactory {
 
@@ -36,7 +36,7 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 				if (this.highScore.globalScores == null
 						&& GameScreen.appClient.checkNetwork(this.highScore)) {
 
-					HighScore.loadScoresForTab(this.highScore, tag);
+					HighScore.showLoadingToast(this.highScore, tag);
 
 					// The board name is tdy_00 plus level + 1, so level 0 gives "tdy_001". T3 asks
 					// for the same board with 1 in place of 0.
@@ -51,7 +51,7 @@ final class ScoreTabFactory implements TabHost.TabContentFactory {
 				if (this.highScore.dailyScores == null
 						&& GameScreen.appClient.checkNetwork(this.highScore)) {
 
-					HighScore.loadScoresForTab(this.highScore,
+					HighScore.showLoadingToast(this.highScore,
 							tag);
 
 					this.highScore.dailyScores = GameScreen.appClient

@@ -18,9 +18,9 @@ public final class ToastHelper {
         this(context, new Handler());
     }
 
-    private ToastHelper(Context context, Handler mainloopHandler) {
+    private ToastHelper(Context context, Handler handler) {
         this.context = context;
-        this.handler = mainloopHandler;
+        this.handler = handler;
 
         this.toast = Toast.makeText(this.context, "", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -6,8 +6,8 @@ package com.elvora.highscore;
 final class ToastHideTask implements Runnable {
 	private ToastHelper helper;
 
-	ToastHideTask(ToastHelper ToastHelper) {
-		this.helper = ToastHelper;
+	ToastHideTask(ToastHelper helper) {
+		this.helper = helper;
 
 	}
 

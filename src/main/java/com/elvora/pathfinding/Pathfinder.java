@@ -27,7 +27,7 @@ public final class Pathfinder {
     private Vector closedList = new Vector();
 
     /** Cost function used for movement and heuristic costs. */
-    CostFunction heuristic;
+    CostFunction costFunction;
 
     private int goalX, goalY;
 
@@ -75,7 +75,7 @@ public final class Pathfinder {
         }
 
         // always the grid cost function
-        instance.heuristic = new GridCostFunction(instance);
+        instance.costFunction = new GridCostFunction(instance);
 
         return instance;
     }
@@ -110,14 +110,13 @@ public final class Pathfinder {
     }
 
     /** main pathfinding function; returns the path from the goal backwards, or null */
-    public final Vector findPath(int _startX, int _startY, int _endX, int _endY) {
-        goalX = _endX;
-        goalY = _endY;
+    public final Vector findPath(int startX, int startY, int endX, int endY) {
+        goalX = endX;
+        goalY = endY;
 
         Vector finalPath = new Vector();
-        System.currentTimeMillis();
 
-        startNode = new Node(this, _startX, _startY, _endX, _endY);
+        startNode = new Node(this, startX, startY, endX, endY);
 
         openList.clear();
         closedList.clear();
@@ -156,30 +155,30 @@ public final class Pathfinder {
                 // Bounds are checked against grid.length and grid[0].length, so every row must be
                 // at least as long as the first.
                 if (y - 1 >= 0) { // there can be one at the top
-                    Node prev = new Node(this, x, y - 1, goalX, goalY);
-                    if (prev.isWalkable()) {
-                        adjacent.add(prev);
+                    Node neighbour = new Node(this, x, y - 1, goalX, goalY);
+                    if (neighbour.isWalkable()) {
+                        adjacent.add(neighbour);
                     }
                 }
                 // there can be one at the bottom
                 if (y + 1 < grid.length) {
-                    Node prev = new Node(this, x, y + 1, goalX, goalY);
-                    if (prev.isWalkable()) {
-                        adjacent.add(prev);
+                    Node neighbour = new Node(this, x, y + 1, goalX, goalY);
+                    if (neighbour.isWalkable()) {
+                        adjacent.add(neighbour);
                     }
                 }
                 // there can be one at the left
                 if (x - 1 >= 0) {
-                    Node prev = new Node(this, x - 1, y, goalX, goalY);
-                    if (prev.isWalkable()) {
-                        adjacent.add(prev);
+                    Node neighbour = new Node(this, x - 1, y, goalX, goalY);
+                    if (neighbour.isWalkable()) {
+                        adjacent.add(neighbour);
                     }
                 }
                 // there can be one at the right
                 if (x + 1 < grid[0].length) {
-                    Node prev = new Node(this, x + 1, y, goalX, goalY);
-                    if (prev.isWalkable()) {
-                        adjacent.add(prev);
+                    Node neighbour = new Node(this, x + 1, y, goalX, goalY);
+                    if (neighbour.isWalkable()) {
+                        adjacent.add(neighbour);
                     }
                 }
             }
@@ -188,13 +187,13 @@ public final class Pathfinder {
             for (Iterator it = adjacent.iterator(); it.hasNext();) {
                 Node s = (Node)it.next();
                 s.startCost = n.startCost
-                              + s.pathfinder.heuristic.movementCost(s.x, s.y);
-                s.estimate  = s.pathfinder.heuristic.heuristicCost(s.x, s.y, s.goalX, s.goalY);
+                              + s.pathfinder.costFunction.movementCost(s.x, s.y);
+                s.estimate  = s.pathfinder.costFunction.heuristicCost(s.x, s.y, s.goalX, s.goalY);
                 s.totalCost = s.startCost + s.estimate;
 
                 // consider on OPEN and have a better total cost
                 if (isInOpen(s)) {
-                    int costFromStart = n.startCost + heuristic.movementCost(s.x, s.y);
+                    int costFromStart = n.startCost + costFunction.movementCost(s.x, s.y);
                     for (Iterator ot = openList.iterator(); ot.hasNext();) {
                         Node o = (Node)ot.next();
                         if (o.x == s.x && o.y == s.y && costFromStart < o.startCost) {

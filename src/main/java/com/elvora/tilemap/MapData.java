@@ -56,7 +56,7 @@ public final class MapData {
     public int[]    effects ;
 
     /** index in cellData of the first cell of each tile group */
-    public short[]  rowCellStart; 
+    public short[]  groupCellStart; 
 
     /** pairs of shorts per tile index */
     public short[]  tileIndices ; 

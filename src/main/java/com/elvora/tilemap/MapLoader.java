@@ -96,12 +96,12 @@ public final class MapLoader {
             short nTiles = dataInputStream.readShort();
             int nTileGroups = dataInputStream.readByte();
             short[] cellData = new short[nTiles << 2];
-            short[] rowCellStart = new short[nTileGroups];
-            // rowCellStart counts cells, not shorts: groups of 3 and 5 cells start at 0 and 3.
-            short currentRowCellStart = 0;
+            short[] groupCellStart = new short[nTileGroups];
+            // groupCellStart counts cells, not shorts: groups of 3 and 5 cells start at 0 and 3.
+            short currentGroupCellStart = 0;
             si = 0;
             for (int i = 0; i < nTileGroups; i++) {
-                rowCellStart[i] = currentRowCellStart;
+                groupCellStart[i] = currentGroupCellStart;
                 // read the number of cells for this tile group and 
                 // add it to the current row cellstart to calculate the
                 // next starting value
@@ -112,7 +112,7 @@ public final class MapLoader {
                     cellData[si++] = dataInputStream.readShort();
                     cellData[si++] = dataInputStream.readShort();
                 }
-                currentRowCellStart += count;
+                currentGroupCellStart += count;
                 // Load and add the group tile images
                 map.tileImages.addElement(tileImageLoader.
                         loadTiles(mapFilePath, i));
@@ -130,9 +130,9 @@ public final class MapLoader {
             }
             
             // animations
-            int nbAninmations = dataInputStream.readShort();
-            int[] animations = new int[nbAninmations * 3];
-            for (int i = 0; i < nbAninmations; i++) {
+            int nbAnimations = dataInputStream.readShort();
+            int[] animations = new int[nbAnimations * 3];
+            for (int i = 0; i < nbAnimations; i++) {
                 animations[i * 3] = dataInputStream.readShort();
                 animations[i * 3 + 1] = dataInputStream.readShort();
                 animations[i * 3 + 2] = dataInputStream.readInt();
@@ -178,7 +178,7 @@ public final class MapLoader {
             map.overlays = overlays;
             map.effects = effects;
             map.tileIndices = tileIndices;
-            map.rowCellStart = rowCellStart;
+            map.groupCellStart = groupCellStart;
             // need to close the stream when finished
         } catch (Exception e) {
             // The exception is rethrown unchanged; @SneakyThrows lets checked IOExceptions, such

@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.k;
 
 /**
  * TileRenderer
- *  (tile)
+ *  (row)
  *     |
- *     +--(frame)
+ *     +--(column)
  *           |
  *           +--(cell)
  *
@@ -37,9 +37,9 @@ public abstract class TileRenderer {
     private int column;
 
     // Cell range of the present column
-    private int tileStart;
+    private int cellRange;
 
-    // Current frame (tiles within a column)
+    // Frames shown so far of the current column
     private int frame;
 
     private int[] scratch = new int[4];
@@ -80,62 +80,57 @@ public abstract class TileRenderer {
     }
 
     public final void draw(l batch) {
-        // Range of cells belonging to the current tile
-        int la = mapData.cellRanges[tileStart << 1];
-        // la and end are short indices into frameCells; end is inclusive, so the last cell,
-        // starting at end - 3, is still drawn. An empty range draws nothing.
-        int end = mapData.cellRanges[(tileStart << 1) + 1];
+        // Range of cells belonging to the current column
+        int cellPos = mapData.cellRanges[cellRange << 1];
+        // cellPos and end are short indices into frameCells; end is inclusive, so the last
+        // cell, starting at end - 3, is still drawn. An empty range draws nothing.
+        int end = mapData.cellRanges[(cellRange << 1) + 1];
         byte kind;
 
         // While there's cells left to draw
-        while (la < end) {
-            short snd = mapData.frameCells[la++];
-            short res = mapData.frameCells[la++];
-            short res2 = mapData.frameCells[la++];
+        while (cellPos < end) {
+            short dataIndex = mapData.frameCells[cellPos++];
+            short cellX = mapData.frameCells[cellPos++];
+            short cellY = mapData.frameCells[cellPos++];
 
             //  Kind: even values are tiles (bits 3-7 tile group, bits 1-2
             //  orientation); 1/3 sprites, 5 animations, 7/9 overlays,
             //  11/13 effects
-            kind = (byte) mapData.frameCells[la++];
+            kind = (byte) mapData.frameCells[cellPos++];
             if ((kind & 0x1) == 0) {
                 // Bits 3-7 give the group and bits 1-2 the orientation: kind 26 gives group 3,
                 // orientation 1.
                 byte group = (byte) ((kind & 0xf8) >> 3);
-                byte curr = (byte) ((kind & 0x7) >> 1);
-                byte runtimeOrient;
+                byte orientation = (byte) ((kind & 0x7) >> 1);
 
                 // Source rectangle of the cell in the tile group image
-                int baseOffset = snd * 4;
+                int baseOffset = dataIndex * 4;
                 int srcX = mapData.cellData[baseOffset++];
                 int srcY = mapData.cellData[baseOffset++];
                 int width = mapData.cellData[baseOffset++];
                 int height = mapData.cellData[baseOffset];
 
-                if (curr == 0) {
-                    runtimeOrient = (byte) (curr + 0);
-                } else {
-                    runtimeOrient = (byte) (curr + 0);
-                }
                 if (mapData.drawDirect) {
                     // Here each group holds a 2D array indexed by the cell's position within its
-                    // group and the orientation: with rowCellStart 3 and snd 5, row 2 is used.
+                    // group and the orientation: with groupCellStart 3 and dataIndex 5, row 2 is
+                    // used.
                     k[][] tileImages = (k[][]) mapData.tileImages.elementAt(group);
-                    k tile = tileImages[snd - mapData.rowCellStart[group]
-                            ][runtimeOrient];
-                    batch.a(tile, res + getOffsetX(), res2 + getOffsetY());
+                    k tile = tileImages[dataIndex - mapData.groupCellStart[group]
+                            ][orientation];
+                    batch.a(tile, cellX + getOffsetX(), cellY + getOffsetY());
                 } else {
                     k[] images = (k[]) mapData.tileImages.elementAt(group);
-                    int xOffset = res + getOffsetX();
-                    // For res2 10, height 16 and offset 100 the y position is 74.
-                    int yOffset = getOffsetY() + (-height - res2);
+                    int xOffset = cellX + getOffsetX();
+                    // For cellY 10, height 16 and offset 100 the y position is 74.
+                    int yOffset = getOffsetY() + (-height - cellY);
                     boolean flipHoriz = false;
                     boolean flipVert = false;
                     
                     // Orientation 1 flips horizontally, 2 vertically; 0 and 3 draw unflipped.
-                    if (runtimeOrient == 1) {
+                    if (orientation == 1) {
                         flipHoriz = true;
                         flipVert = false;
-                    } else if (runtimeOrient == 2) {
+                    } else if (orientation == 2) {
                         flipHoriz = false;
                         flipVert = true;
                     }
@@ -146,16 +141,16 @@ public abstract class TileRenderer {
                         batch.a(images[0], xOffset, yOffset, width, height, srcX, srcY, width, height, flipHoriz, flipVert);
                     }
                 }
-            } else if (kind == 5) { // animations
+            } else if (kind == kindAnimation) { // animations
                 // Non-tile kinds hand the last int of their record to the batch as a float; 15 and
                 // other odd kinds draw nothing.
-                batch.a((float) mapData.animations[(snd * 3) + 2]);
-            } else if (kind == 1 || kind == 3) { // sprites
-                batch.a((float) mapData.sprites[(snd * 5) + 4]);
-            } else if (kind == 7 || kind == 9) { // overlays
-                batch.a((float) mapData.overlays[(snd * 3) + 2]);
-            } else if (kind == 11 || kind == 13) { // effects
-                batch.a((float) mapData.effects[(snd * 5) + 4]);
+                batch.a((float) mapData.animations[(dataIndex * 3) + 2]);
+            } else if (kind == kindSprite || kind == kindSpriteAlt) { // sprites
+                batch.a((float) mapData.sprites[(dataIndex * 5) + 4]);
+            } else if (kind == kindOverlay || kind == kindOverlayAlt) { // overlays
+                batch.a((float) mapData.overlays[(dataIndex * 3) + 2]);
+            } else if (kind == kindEffect || kind == kindEffectAlt) { // effects
+                batch.a((float) mapData.effects[(dataIndex * 5) + 4]);
             }
         }
     }
@@ -170,14 +165,14 @@ public abstract class TileRenderer {
         // The row's first frame index plus the column selects a four-short record whose first
         // short is the cellRanges index.
         int index = mapData.rowBounds[row << 1] + newColumn;
-        tileStart = mapData.rowFrames[index << 2];
+        cellRange = mapData.rowFrames[index << 2];
     }
 
     public final int getRow() {
         return row;
     }
 
-    // Switch to the next column, or the next frame (tile) within the column
+    // Switch to the next column, or the next frame within the column
     public final void advance() {
         int ix = mapData.rowBounds[row << 1] + column;
 
