@@ -3,7 +3,7 @@ package com.elvora.game;
 import com.elvora.tilemap.TileRenderer;
 
 public abstract class AnimatedSprite extends com.badlogic.gdx.a.a.e implements Releasable {
-	private com.badlogic.gdx.graphics.k image;
+	private com.badlogic.gdx.graphics.k shadow;
 	public com.badlogic.gdx.graphics.k texture;
 	public com.badlogic.gdx.graphics.g2d.e[][] frames;
 	public int row;
@@ -34,10 +34,10 @@ public abstract class AnimatedSprite extends com.badlogic.gdx.a.a.e implements R
 	}
 
 	/**
-	 * Until this runs, image is null.
+	 * Until this runs, shadow is null.
 	 */
 	public void load() {
-		image = GameAssets.getTexture(59);
+		shadow = GameAssets.getTexture(59);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public abstract class AnimatedSprite extends com.badlogic.gdx.a.a.e implements R
 	 */
 	public void draw(com.badlogic.gdx.graphics.g2d.l batch) {
 		if (GameScreen.isVisible(this)) {
-			drawImage(batch);
+			drawShadow(batch);
 			batch.a(
 					frames[row][column],
 					n_2 + p / 2f - frames[row][column].b() / 2,
@@ -54,8 +54,8 @@ public abstract class AnimatedSprite extends com.badlogic.gdx.a.a.e implements R
 		}
 	}
 
-	public final void drawImage(com.badlogic.gdx.graphics.g2d.l batch) {
-		batch.a(image, n_2, o);
+	public final void drawShadow(com.badlogic.gdx.graphics.g2d.l batch) {
+		batch.a(shadow, n_2, o);
 	}
 
 	/**

@@ -18,47 +18,47 @@ public final class ConfigLoader {
 	 * Levels load first; enemies and towers load afterwards even when level parsing fails.
 	 */
 	public static void loadLevels() {
-		FileHandle xml_levels = com.badlogic.gdx.j.e.b("xml/level.xml");
+		FileHandle levelXml = com.badlogic.gdx.j.e.b("xml/level.xml");
 		try {
 			l root = new k()
-					.parse(xml_levels);
+					.parse(levelXml);
 			levels = new LevelData[root.b()];
 			for (int i = 0; i < levels.length; i++) {
 				System.out.println("level " + i + " info");
 				levels[i] = new LevelData();
 				l level = root
 						.getChild(i);
-				levels[i].width = Integer
+				levels[i].lives = Integer
 						.parseInt(level.a("life"));
-				levels[i].height = level.b();
-				levels[i].tiles = new PathData[levels[i].height];
-				// tower4 is checked first, so the highest marker present sets seed; with none,
-				// seed is 1.
+				levels[i].waveCount = level.b();
+				levels[i].waves = new PathData[levels[i].waveCount];
+				// tower4 is checked first, so the highest marker present sets towerCount; with
+				// none, towerCount is 1.
 				if (level.a("tower4") != null) {
-					levels[i].seed = 4;
+					levels[i].towerCount = 4;
 				} else if (level.a("tower3") != null) {
-					levels[i].seed = 3;
+					levels[i].towerCount = 3;
 				} else if (level.a("tower2") != null) {
-					levels[i].seed = 2;
+					levels[i].towerCount = 2;
 				} else
-					levels[i].seed = 1;
-				for (int j = 0; j < levels[i].height; j++) {
-					levels[i].tiles[j] = new PathData();
-					l tile = level.getChild(j);
-					final int count = tile.b();
-					levels[i].tiles[j].count = count;
-					levels[i].tiles[j].xs = new int[count];
-					levels[i].tiles[j].ys = new int[count];
-					levels[i].tiles[j].ranks = new int[count];
-					levels[i].tiles[j].states = new int[count];
-					// xs, ys and states are filled from type, number and start.
+					levels[i].towerCount = 1;
+				for (int j = 0; j < levels[i].waveCount; j++) {
+					levels[i].waves[j] = new PathData();
+					l wave = level.getChild(j);
+					final int count = wave.b();
+					levels[i].waves[j].groupCount = count;
+					levels[i].waves[j].enemyTypes = new int[count];
+					levels[i].waves[j].enemyCounts = new int[count];
+					levels[i].waves[j].spawnedCounts = new int[count];
+					levels[i].waves[j].spawnPoints = new int[count];
+					// enemyTypes, enemyCounts and spawnPoints are filled from type, number and start.
 					for (int k = 0; k < count; k++) {
-						levels[i].tiles[j].xs[k] = Integer
-								.parseInt(tile.getChild(k).a("type"));
-						levels[i].tiles[j].ys[k] = Integer
-								.parseInt(tile.getChild(k).a("number"));
-						levels[i].tiles[j].states[k] = Integer
-								.parseInt(tile.getChild(k).a("start"));
+						levels[i].waves[j].enemyTypes[k] = Integer
+								.parseInt(wave.getChild(k).a("type"));
+						levels[i].waves[j].enemyCounts[k] = Integer
+								.parseInt(wave.getChild(k).a("number"));
+						levels[i].waves[j].spawnPoints[k] = Integer
+								.parseInt(wave.getChild(k).a("start"));
 					}
 				}
 			}
@@ -89,7 +89,7 @@ public final class ConfigLoader {
 				enemyInfos[i].money = Integer.parseInt(enemy.c("money").c());
 				// goThrough is true exactly when gothrough is 0.
 				enemyInfos[i].goThrough = Integer.parseInt(enemy.c("gothrough")
-						.c()) == 0 ? true : false;
+						.c()) == 0;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -97,29 +97,28 @@ public final class ConfigLoader {
 
 	}
 
-	private static void loadTowers(FileHandle TowerXml) {
+	private static void loadTowers(FileHandle towerXml) {
 		try {
 			l root = new k()
-					.parse(TowerXml);
+					.parse(towerXml);
 			int count = root.b();
 			towerInfos = new StatsData[count];
 			for (int i = 0; i < count; i++) {
-				l Tower = root.getChild(i);
+				l tower = root.getChild(i);
 				towerInfos[i] = new StatsData();
-				// Fields do not follow the XML names: kind from power, rate from speed, health
-				// from range, attack from buy, price from upgrade.
-				towerInfos[i].kind = Integer.parseInt(Tower.c("power").c());
-				towerInfos[i].rate = Float.parseFloat(Tower.c("speed").c());
-				towerInfos[i].health = Integer.parseInt(Tower.c("range").c());
-				towerInfos[i].attack = Integer.parseInt(Tower.c("buy").c());
-				towerInfos[i].price = Integer.parseInt(Tower.c("upgrade").c());
-				// freeze and freezetime are optional; when absent, range and level stay unset.
-				if (Tower.c("freeze") != null) {
-					towerInfos[i].range = Integer
-							.parseInt(Tower.c("freeze").c());
+				towerInfos[i].power = Integer.parseInt(tower.c("power").c());
+				towerInfos[i].fireDelay = Float.parseFloat(tower.c("speed").c());
+				towerInfos[i].range = Integer.parseInt(tower.c("range").c());
+				towerInfos[i].buyCost = Integer.parseInt(tower.c("buy").c());
+				towerInfos[i].upgradeCost = Integer.parseInt(tower.c("upgrade").c());
+				// freeze and freezetime are optional; when absent, slowPercent and slowTime stay
+				// unset.
+				if (tower.c("freeze") != null) {
+					towerInfos[i].slowPercent = Integer
+							.parseInt(tower.c("freeze").c());
 				}
-				if (Tower.c("freezetime") != null) {
-					towerInfos[i].level = Integer.parseInt(Tower
+				if (tower.c("freezetime") != null) {
+					towerInfos[i].slowTime = Integer.parseInt(tower
 							.c("freezetime").c());
 				}
 			}

@@ -16,7 +16,7 @@ public final class Enemy extends AnimatedSprite {
     /**
      * 到达终点时扣除的数值
      */
-    private int frameStep = 1;
+    private int livesCost = 1;
     /**
      * 去向目标点X
      */
@@ -148,10 +148,10 @@ public final class Enemy extends AnimatedSprite {
                 break;
 
             case 4:
-                // Kind 9 never costs lives; others cost frameStep, which is 5 for kind 8 and 1
+                // Kind 9 never costs lives; others cost livesCost, which is 5 for kind 8 and 1
                 // otherwise.
                 if (kind != 9)
-                    GameScreen.loseLives(frameStep);
+                    GameScreen.loseLives(livesCost);
                 break;
 
             default:
@@ -208,7 +208,7 @@ public final class Enemy extends AnimatedSprite {
     @Override
     public void load() {
         super.load();
-        frameStep = 1;
+        livesCost = 1;
         switch (kind) {
             case 0:
                 texture = GameAssets
@@ -244,7 +244,7 @@ public final class Enemy extends AnimatedSprite {
             case 8:
                 texture = GameAssets
                         .getTexture(54);
-                frameStep = 5;
+                livesCost = 5;
                 break;
             // 种类 9 没有血条，也不会被击毁
             case 9:
@@ -446,7 +446,7 @@ public final class Enemy extends AnimatedSprite {
                 if (o < targetNode.getY()
                         * GameScreen.tiledMap.j) {
                     row = 0;
-                    o += +moveOffset + carry;
+                    o += moveOffset + carry;
                     if (o > targetNode.getY()
                             * GameScreen.tiledMap.j) {
                         carry = o - targetNode.getY()

@@ -618,7 +618,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 int buttonType = ((ToolButton)t).buttonType;
                 // disabled is set true when gold is below the type's first-level price (its attack
                 // field) or when the tool is locked. hideBuildButtons sets it back to false.
-                if (gold < ConfigLoader.towerInfos[buttonType * 3].attack)
+                if (gold < ConfigLoader.towerInfos[buttonType * 3].buyCost)
                 {
                     ((ToolButton)t).disabled = true;
                 }
@@ -676,13 +676,13 @@ public final class GameScreen implements com.badlogic.gdx.i
     public static void resetWave(int levelIndex)
     {
         waveIndex = 0;
-        int numSpawnZones = ConfigLoader.levels[levelIndex].height;
+        int numSpawnZones = ConfigLoader.levels[levelIndex].waveCount;
         for (int i = 0; i < numSpawnZones; i++)
         {
-            int pathLength = ConfigLoader.levels[levelIndex].tiles[i].count;
+            int pathLength = ConfigLoader.levels[levelIndex].waves[i].groupCount;
             for (int j = 0; j < pathLength; j++)
             {
-                ConfigLoader.levels[levelIndex].tiles[i].ranks[j] = 0;
+                ConfigLoader.levels[levelIndex].waves[i].spawnedCounts[j] = 0;
             }
     
         }
@@ -734,7 +734,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                         com.badlogic.gdx.a.a.a.b.a(t.n_2 + 32F + (i != 0 ? 0 : -1) * 100, t.o - 100F)));
                 // As in showBuildMenu, disabled marks the upgrade button when gold is below
                 // upgradeCost or the tower can't upgrade further.
-                if (((ToolButton)t).buttonType == 6 && (gold < selectedTower.sellValue || !selectedTower.hasMoreFrames()))
+                if (((ToolButton)t).buttonType == 6 && (gold < selectedTower.upgradeCost || !selectedTower.canUpgrade()))
                 {
                     ((ToolButton)t).disabled = true;
                 }
@@ -903,8 +903,8 @@ public final class GameScreen implements com.badlogic.gdx.i
                 Tower tower = new Tower("tower" + towerGroup.a().size(), tileX, tileY, towerType);
                 // The same totalCost is charged and added to totalSpent; selling later refunds
                 // half of this field.
-                gold -= tower.cost;
-                totalSpent += tower.cost;
+                gold -= tower.totalCost;
+                totalSpent += tower.totalCost;
                 tower.m = true;
                 towerGroup.a(tower);
                 grid[tileY][tileX] = -2;
@@ -1006,8 +1006,8 @@ public final class GameScreen implements com.badlogic.gdx.i
                     // totalSpent drops by the same 37. Clearing the grid cell makes the tile free
                     // for building and pathfinding again. The tower object is handled by
                     // updateTowers once alive is false.
-                    gold += selectedTower.cost / 2;
-                    totalSpent -= selectedTower.cost / 2;
+                    gold += selectedTower.totalCost / 2;
+                    totalSpent -= selectedTower.totalCost / 2;
                     selectedTower.visible = false;
                     int x = (int)selectedTower.n_2 / tiledMap.i;
                     int y = (int)selectedTower.o / tiledMap.j;
@@ -1016,32 +1016,32 @@ public final class GameScreen implements com.badlogic.gdx.i
                 }
                 break;
             case 6:
-                if (selectedTower != null && selectedTower.hasMoreFrames())
+                if (selectedTower != null && selectedTower.canUpgrade())
                 {
                     Tower t = selectedTower;
-                    if (t.hasMoreFrames())
+                    if (t.canUpgrade())
                     {
-                        gold -= t.sellValue;
-                        totalSpent += t.sellValue;
-                        t.frame++;
+                        gold -= t.upgradeCost;
+                        totalSpent += t.upgradeCost;
+                        t.level++;
                         if (t.ticker != null)
                         {
-                            t.ticker.setRow(t.frame - 1);
+                            t.ticker.setRow(t.level - 1);
                             t.ticker.setColumn(t.column);
                         }
                         // towerInfos holds three entries per tower type, one per level, at type *
                         // 3 + (level - 1); type 2 at level 2 reads entry 7. After level++, the
                         // stats come from the new level's entry. Range is taken from the health
                         // field, and fireRate from rate cast to int.
-                        t.fireDelay = (int)ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].rate;
-                        t.range = ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].health;
-                        t.damage = ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].kind;
+                        t.fireDelay = (int)ConfigLoader.towerInfos[t.towerType * 3 + (t.level - 1)].fireDelay;
+                        t.range = ConfigLoader.towerInfos[t.towerType * 3 + (t.level - 1)].range;
+                        t.damage = ConfigLoader.towerInfos[t.towerType * 3 + (t.level - 1)].power;
                         // totalCost grows by the price just paid before upgradeCost is replaced. A
                         // later sale therefore refunds half of the build price plus all upgrades.
-                        t.cost += t.sellValue;
+                        t.totalCost += t.upgradeCost;
                         // upgradeCost becomes the price stored on the entry for the level just
                         // reached.
-                        t.sellValue = ConfigLoader.towerInfos[t.towerType * 3 + (t.frame - 1)].price;
+                        t.upgradeCost = ConfigLoader.towerInfos[t.towerType * 3 + (t.level - 1)].upgradeCost;
                     }
                 }
                 break;
@@ -1257,7 +1257,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             {
                 com.badlogic.gdx.a.a.e t = (com.badlogic.gdx.a.a.e)buildGroup.a().get(i);
                 ((ToolButton)t).disabled = false;
-                ((ToolButton)t).animation.a(null, 0);
+                ((ToolButton)t).font.a(null, 0);
             }
     
             world.b(buildGroup);
@@ -1311,7 +1311,7 @@ public final class GameScreen implements com.badlogic.gdx.i
             {
                 com.badlogic.gdx.a.a.e t = (com.badlogic.gdx.a.a.e)upgradeGroup.a().get(i);
                 ((ToolButton)t).disabled = false;
-                ((ToolButton)t).animation.a(null, 0);
+                ((ToolButton)t).font.a(null, 0);
             }
     
             world.b(upgradeGroup);
@@ -1321,18 +1321,18 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private static void resetLevel(int levelIndex)
     {
-        lives = ConfigLoader.levels[levelIndex].width;
+        lives = ConfigLoader.levels[levelIndex].lives;
         resetGold();
         waveIndex = 0;
         completedRounds = 0;
         killCount = 0;
-        int waveCount = ConfigLoader.levels[levelIndex].height;
+        int waveCount = ConfigLoader.levels[levelIndex].waveCount;
         for (int wave = 0; wave < waveCount; wave++)
         {
-            int groupCount = ConfigLoader.levels[levelIndex].tiles[wave].count;
+            int groupCount = ConfigLoader.levels[levelIndex].waves[wave].groupCount;
             for (int group = 0; group < groupCount; group++)
             {
-                ConfigLoader.levels[levelIndex].tiles[wave].ranks[group] = 0;
+                ConfigLoader.levels[levelIndex].waves[wave].spawnedCounts[group] = 0;
             }
         }
     }
@@ -1355,7 +1355,7 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     public static int getWaveProgress()
     {
-        return waveIndex + completedRounds * ConfigLoader.levels[currentLevel].height;
+        return waveIndex + completedRounds * ConfigLoader.levels[currentLevel].waveCount;
     }
     
     private void drawLoading(com.badlogic.gdx.graphics.g2d.l batch)
@@ -1509,9 +1509,9 @@ public final class GameScreen implements com.badlogic.gdx.i
         batch.a(GameAssets.getTexture(6), screenWidth * 3 / 4 - 150 - 16 - 16 - 30, screenHeight - 48 - 5, 130.0F, 35.0F, 126, 95, 130, 35, false, false);
         // Shows the wave in progress counted from 1, capped at waveCount.
         drawNumber(batch, screenWidth * 3 / 4 - 32 - 10 - 30, screenHeight - 48,
-                getWaveProgress() + 1 > ConfigLoader.levels[currentLevel].height ? ConfigLoader.levels[currentLevel].height : getWaveProgress() + 1, 1.0F);
+                getWaveProgress() + 1 > ConfigLoader.levels[currentLevel].waveCount ? ConfigLoader.levels[currentLevel].waveCount : getWaveProgress() + 1, 1.0F);
         batch.a(GameAssets.getTexture(6), screenWidth * 3 / 4 - 30, screenHeight - 64 + 16, 19.0F, 30.0F, 355, 288, 19, 30, false, false);
-        drawNumber(batch, screenWidth * 3 / 4 + 20 - 30, screenHeight - 48, ConfigLoader.levels[currentLevel].height, 1.0F);
+        drawNumber(batch, screenWidth * 3 / 4 + 20 - 30, screenHeight - 48, ConfigLoader.levels[currentLevel].waveCount, 1.0F);
         batch.a(GameAssets.getTexture(6), screenWidth / 4 - 64, screenHeight - 48 - 5, 112.0F, 35.0F, 0, 95, 112, 35, false, false);
         drawNumber(batch, screenWidth / 4 - 64 + 120, screenHeight - 48, getKillScore(), 1.0F);
         for (MenuButton2 button : (Vector<MenuButton2>) gameMenuButtons)
@@ -1959,21 +1959,21 @@ public final class GameScreen implements com.badlogic.gdx.i
         // reaches amounts. After the last group the next wave goes idle again. After the last
         // wave, waveIndex returns to 0 and the round moves to clearing.
         case 1:
-            int numSpawnZones = ConfigLoader.levels[currentLevel].tiles[waveIndex].count;
+            int numSpawnZones = ConfigLoader.levels[currentLevel].waves[waveIndex].groupCount;
             if (System.currentTimeMillis() - roundStartTime >= 1000L)
             {
                 roundStartTime = System.currentTimeMillis();
-                enemyGroup.b(Enemy.obtain("enemy", spawnTilesX[ConfigLoader.levels[currentLevel].tiles[waveIndex].states[enemyIndex]], 
-                        spawnTilesY[ConfigLoader.levels[currentLevel].tiles[waveIndex].states[enemyIndex]], exitTileX, exitTileY, grid, ConfigLoader.levels[currentLevel].tiles[waveIndex].xs[enemyIndex] - 1));
-                ConfigLoader.levels[currentLevel].tiles[waveIndex].ranks[enemyIndex]++;
-                if (ConfigLoader.levels[currentLevel].tiles[waveIndex].ranks[enemyIndex] >= ConfigLoader.levels[currentLevel].tiles[waveIndex].ys[enemyIndex])
+                enemyGroup.b(Enemy.obtain("enemy", spawnTilesX[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[enemyIndex]], 
+                        spawnTilesY[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[enemyIndex]], exitTileX, exitTileY, grid, ConfigLoader.levels[currentLevel].waves[waveIndex].enemyTypes[enemyIndex] - 1));
+                ConfigLoader.levels[currentLevel].waves[waveIndex].spawnedCounts[enemyIndex]++;
+                if (ConfigLoader.levels[currentLevel].waves[waveIndex].spawnedCounts[enemyIndex] >= ConfigLoader.levels[currentLevel].waves[waveIndex].enemyCounts[enemyIndex])
                 {
                     enemyIndex++;
                     if (enemyIndex >= numSpawnZones)
                     {
                         waveIndex++;
                         enemyIndex = 0;
-                        if (waveIndex == ConfigLoader.levels[currentLevel].tiles.length)
+                        if (waveIndex == ConfigLoader.levels[currentLevel].waves.length)
                         {
                             waveIndex = 0;
                             setRoundState(2);
@@ -2516,7 +2516,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                         {
                             int level = currentLevel;
                             resetLevel(level);
-                            lives = ConfigLoader.levels[level].width;
+                            lives = ConfigLoader.levels[level].lives;
                             resetGold();
                             waveIndex = 0;
                             enemyIndex = 0;

@@ -15,7 +15,7 @@ final class InputHandler extends GestureHandler {
 	}
 	/**
 	 * States 1 and 10 turn a pan into scrollLevels using x only. State 2 pans the camera only when
-	 * it is in neither upgrade nor sell mode.
+	 * it is in neither upgrade nor build mode.
 	 */
 	public void pan(int x, int y) {
 
@@ -50,7 +50,7 @@ final class InputHandler extends GestureHandler {
 				owner.changeState(2);
 				break;
 			case 2:
-				// Until ready, a tap first prepares the clock, map and level, and is then still
+				// Until the alerts are dismissed, a tap first resets and dismisses them, and is then still
 				// handled below.
 				if(!owner.alertsDismissed) {
 					GameScreen.resetAlertTime(owner);

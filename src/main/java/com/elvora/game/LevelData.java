@@ -8,10 +8,10 @@ public final class LevelData {
 	/**
 	 * Plain holder with public fields and no checks.
 	 */
-	public int width, height;
+	public int lives, waveCount;
 	
-	public int seed;
+	public int towerCount;
 	
-	/** Path data of the level */
-	public PathData tiles[];
+	/** Waves of the level */
+	public PathData waves[];
 }

@@ -1,12 +1,12 @@
 package com.elvora.game;
 
 /**
- * Parallel arrays; nothing here ties count to their lengths.
+ * Parallel arrays; nothing here ties groupCount to their lengths.
  */
 final public class PathData {
-	public int[] xs;
-	public int[] ys;
-	public int[] ranks;
-	public int[] states;
-	public int count;
+	public int[] enemyTypes;
+	public int[] enemyCounts;
+	public int[] spawnedCounts;
+	public int[] spawnPoints;
+	public int groupCount;
 }

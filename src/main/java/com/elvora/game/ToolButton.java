@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.l;
 
 public final class ToolButton extends a {
 
-	g animation;
+	g font;
 	public int buttonType;
 	
 	public static k sharedTexture;
@@ -33,20 +33,20 @@ public final class ToolButton extends a {
 			}
 			else {
 				// towerInfos is read at a stride of 3 per type, and Tower takes its cost from this
-				// same attack field.
-				cost = ConfigLoader.towerInfos[buttonType * 3].attack;
+				// same buyCost field.
+				cost = ConfigLoader.towerInfos[buttonType * 3].buyCost;
 				GameScreen.drawNumber(spriteBatch, originX + 64, originY, cost, 0.7f);
 			}
 			break;
 		case 5:
 			// Integer halving: a cost of 75 shows 37.
-			cost = GameScreen.selectedTower.cost / 2;
+			cost = GameScreen.selectedTower.totalCost / 2;
 			GameScreen.drawNumber(spriteBatch, originX + 64, originY, cost, 0.7f);
 			break;
 		case 6:
-			int sellPrice = GameScreen.selectedTower.sellValue;
-			if(GameScreen.selectedTower.hasMoreFrames()) {
-				GameScreen.drawNumber(spriteBatch, originX + 64, originY, sellPrice, 0.7f);
+			int upgradePrice = GameScreen.selectedTower.upgradeCost;
+			if(GameScreen.selectedTower.canUpgrade()) {
+				GameScreen.drawNumber(spriteBatch, originX + 64, originY, upgradePrice, 0.7f);
 			}
 			break;
 		}
@@ -90,8 +90,8 @@ public final class ToolButton extends a {
 
 	private ToolButton(String name, e buttonRegion, e downRegion) {
 		super(name, buttonRegion, downRegion);
-		animation = new g();
-		animation.a();
-		animation.a(1.5f, 2.0f);
+		font = new g();
+		font.a();
+		font.a(1.5f, 2.0f);
 	}
 }

@@ -6,19 +6,19 @@ import com.badlogic.gdx.graphics.g2d.l;
 public final class Tower extends AnimatedSprite {
 	
 	private int state;
-	public int frame;
-	private int maxFrames;
+	public int level;
+	private int maxLevel;
 	public int range;
-	public int splash;
+	public int slowTime;
 	public long fireDelay;
 	private long currentTime;
 	private long lastFireTime;
 	public int damage;
 	private float angle;
-	public int cost;
-	public int sellValue;
+	public int totalCost;
+	public int upgradeCost;
 	public int towerType;
-	public int bulletType;
+	public int slowPercent;
 	public Enemy target;
 	private com.badlogic.gdx.graphics.g2d.k animation;
 	private Turret bullet;
@@ -30,21 +30,20 @@ public final class Tower extends AnimatedSprite {
 	public Tower(String name, int mapx, int mapy, int type) {
 		super(name);
 		towerType = type;
-		frame = 1;
-		maxFrames = 3;
+		level = 1;
+		maxLevel = 3;
 		range = 192;
 		fireDelay = 1000;
 
-		// These overwrite the defaults above with row type*3 of towerInfos. Field names differ:
-		// rate becomes fireDelay in ms, health becomes range, kind becomes damage, attack becomes
-		// cost, price becomes sellValue, level becomes splash, and range becomes bulletType.
-		fireDelay = (int)ConfigLoader.towerInfos[type * 3].rate;
-		range = ConfigLoader.towerInfos[type * 3].health;
-		damage = ConfigLoader.towerInfos[type * 3].kind;
-		cost = ConfigLoader.towerInfos[type * 3].attack;
-		sellValue = ConfigLoader.towerInfos[type * 3].price;
-		splash = ConfigLoader.towerInfos[type * 3].level;
-		bulletType = ConfigLoader.towerInfos[type * 3].range;
+		// These overwrite the defaults above with row type*3 of towerInfos: fireDelay is in ms,
+		// and power becomes damage, buyCost totalCost.
+		fireDelay = (int)ConfigLoader.towerInfos[type * 3].fireDelay;
+		range = ConfigLoader.towerInfos[type * 3].range;
+		damage = ConfigLoader.towerInfos[type * 3].power;
+		totalCost = ConfigLoader.towerInfos[type * 3].buyCost;
+		upgradeCost = ConfigLoader.towerInfos[type * 3].upgradeCost;
+		slowTime = ConfigLoader.towerInfos[type * 3].slowTime;
+		slowPercent = ConfigLoader.towerInfos[type * 3].slowPercent;
 		
 		// The 64x64 size matches one frame and bounds both hit tests.
 		p = 64.0f; q = 64.0f;
@@ -159,7 +158,7 @@ public final class Tower extends AnimatedSprite {
 
 	public final void load() {
 		super.load();
-		// 3 frame levels, indexed by frame - 1, by 34 directions. Columns 18 to 33 reuse cells 16
+		// 3 levels, indexed by level - 1, by 34 directions. Columns 18 to 33 reuse cells 16
 		// down to 1, mirrored horizontally.
 		frames = new e[3][34];
 		switch(towerType) {
@@ -256,15 +255,15 @@ public final class Tower extends AnimatedSprite {
 		switch(state) {
 		case 0:
 			if(ticker == null) {
-				drawImage(spriteBatch);
-				spriteBatch.a(frames[frame - 1][column], n_2, o);
+				drawShadow(spriteBatch);
+				spriteBatch.a(frames[level - 1][column], n_2, o);
 			}
 			else ticker.draw(spriteBatch);
 			break;
 		case 1:
 			if(ticker == null) {
-				drawImage(spriteBatch);
-				spriteBatch.a(frames[frame - 1][column], n_2, o);
+				drawShadow(spriteBatch);
+				spriteBatch.a(frames[level - 1][column], n_2, o);
 			}
 			else ticker.draw(spriteBatch);
 			if(animation != null) {
@@ -273,8 +272,8 @@ public final class Tower extends AnimatedSprite {
 			break;
 		case 2:
 			if(ticker == null) {
-				drawImage(spriteBatch);
-				spriteBatch.a(frames[frame - 1][column], n_2, o);
+				drawShadow(spriteBatch);
+				spriteBatch.a(frames[level - 1][column], n_2, o);
 			}
 			else ticker.draw(spriteBatch);
 			break;
@@ -387,9 +386,9 @@ public final class Tower extends AnimatedSprite {
 	}
 
 	/**
-	 * frame starts at 1 of 3, and ToolButton shows the sell price only below the last frame.
+	 * level starts at 1 of 3, and ToolButton shows the upgrade price only below the last level.
 	 */
-	public final boolean hasMoreFrames() {
-		return (frame < maxFrames);
+	public final boolean canUpgrade() {
+		return (level < maxLevel);
 	}
 }

@@ -21,30 +21,30 @@ public final class Turret extends AnimatedSprite {
 	
 	private int kind;
 	
-	private Enemy world;
-	private int slot;
-	private Tower config;
+	private Enemy target;
+	private int damage;
+	private Tower sourceTower;
 	
-	public Turret(final String texture, 
-			final int turretType, 
-			final float n_2, 
-			final float o,
-			final int slot,
-			final Enemy world,
-			final Tower config) {
+	public Turret(final String name, 
+			final int kind, 
+			final float x, 
+			final float y,
+			final int damage,
+			final Enemy target,
+			final Tower sourceTower) {
 		
-		super(texture);
+		super(name);
 		
-		this.kind = turretType;
-		this.n_2 = n_2;
-		this.o = o;
+		this.kind = kind;
+		this.n_2 = x;
+		this.o = y;
 		p = 32;
 		q = 32;
 		
-		this.world = world;
-		this.slot = slot;
+		this.target = target;
+		this.damage = damage;
 		
-		this.config = config;
+		this.sourceTower = sourceTower;
 		
 		load();
 	}
@@ -134,8 +134,8 @@ public final class Turret extends AnimatedSprite {
 			case 4:
 			case 2:
 		    	// Kinds 0, 2 and 4 steer toward the target's center.
-		    	dx = (float)(-n_2 + world.getCenterX());
-		    	dy = (float)(-o + world.getCenterY());
+		    	dx = -n_2 + target.getCenterX();
+		    	dy = -o + target.getCenterY();
 				dist = (float)Math.sqrt(dx*dx+dy*dy);
 				
 				final long delta = GameScreen.frameTime - lastTick;
@@ -147,9 +147,9 @@ public final class Turret extends AnimatedSprite {
 		    	velocityX = (delta * speed / 1000) * dx / (dist);
 		    	velocityY = (delta * speed / 1000) * dy / (dist);
 		    	
-		    	if (world.getCenterX() != n_2)
+		    	if (target.getCenterX() != n_2)
 		    		n_2 += velocityX;
-		    	if (world.getCenterY() != o)
+		    	if (target.getCenterY() != o)
 		    		o += velocityY;
 		    	
 				if (speed < 320)
@@ -157,28 +157,28 @@ public final class Turret extends AnimatedSprite {
 				
         		break;
         	case 1:
-	    	// Kind 1 moves each axis at most speed toward world.n_2 and world.o, landing exactly
+	    	// Kind 1 moves each axis at most speed toward target.n_2 and target.o, landing exactly
 	    	// when closer than that.
-	    	if (world.n_2 > n_2) {
-	    		if (world.n_2 - n_2 < speed)
-	    		n_2 += world.n_2 - n_2;
+	    	if (target.n_2 > n_2) {
+	    		if (target.n_2 - n_2 < speed)
+	    		n_2 += target.n_2 - n_2;
 	    		else
 	    		n_2 += speed;
-	    	}	else if (world.n_2 < n_2) {
-	    		if (n_2 - world.n_2 < speed)
-	    		n_2 -= n_2 - world.n_2;
+	    	}	else if (target.n_2 < n_2) {
+	    		if (n_2 - target.n_2 < speed)
+	    		n_2 -= n_2 - target.n_2;
 	    		else
 	    		n_2 -= speed;
 	    	}
 	    	
-	    	if (world.o > o) { 
-	    		if (world.o - o < speed)
-	    			o += world.o - o;
+	    	if (target.o > o) { 
+	    		if (target.o - o < speed)
+	    			o += target.o - o;
 	    		else
 	    			o += speed;
-	    	} else if (world.o < o) {
-	    		if (o - world.o < speed)
-	    			o -= o - world.o;
+	    	} else if (target.o < o) {
+	    		if (o - target.o < speed)
+	    			o -= o - target.o;
 	    		else
 	    			o -= speed;
 	    	}
@@ -209,29 +209,29 @@ public final class Turret extends AnimatedSprite {
         			
 					animation.a((this.n_2 + 16), (this.o + 16) + offsetY);
 					
-	    			float dx2 = (float)(n_2 - world.getCenterX());
-	    			float dy2 = (float)((o+offsetY) - world.getCenterY());
+	    			float dx2 = n_2 - target.getCenterX();
+	    			float dy2 = (o+offsetY) - target.getCenterY();
 	    			float dist2 = (float) Math.sqrt(dx2*dx2+dy2*dy2);
 	    			
 	    			// This value is in degrees: acos gives 0 to 180, negated when below the
 	    			// target, then turned by 90.
-	    			float radians = (float)Math.toDegrees(Math.acos(dx2/dist2));
+	    			float degrees = (float)Math.toDegrees(Math.acos(dx2/dist2));
 	    			
 	    			if (dy2 < 0)
-	    				radians = -radians;
+	    				degrees = -degrees;
 	    			
 
-	    			angle = radians + 90;
+	    			angle = degrees + 90;
 	    			
 	    			// Descends 10 per call down to 20 before it can hit. Contact means within p/2
 	    			// and q/2 of the center.
 	    			if (offsetY > 20) {
 	    				offsetY -= 10.0f;
 	    			}
-	    			else if (Math.abs(n_2 - world.getCenterX()) < p / 2 &&
-	    					Math.abs(o - world.getCenterY()) < q / 2) {
+	    			else if (Math.abs(n_2 - target.getCenterX()) < p / 2 &&
+	    					Math.abs(o - target.getCenterY()) < q / 2) {
 	    				
-	    				world.takeDamage(slot, 0);
+	    				target.takeDamage(damage, 0);
 	    				visible = false;
 	    			}
 	    			
@@ -243,7 +243,7 @@ public final class Turret extends AnimatedSprite {
         		
         		if (animation.b()) {
         			
-					world.takeDamage(slot, 1);
+					target.takeDamage(damage, 1);
                     
         			
         			visible = false;
@@ -257,18 +257,18 @@ public final class Turret extends AnimatedSprite {
 				animation.a(this.n_2, this.o);
 				
 				
-				if (Math.abs(this.n_2 - world.getCenterX()) < (p) / 2 &&
-						Math.abs(this.o - world.getCenterY()) < (p) / 2) {
+				if (Math.abs(this.n_2 - target.getCenterX()) < (p) / 2 &&
+						Math.abs(this.o - target.getCenterY()) < (p) / 2) {
 					
 					Turret physicalTurret;
 					
 					// Kind 4 slows the target and leaves a kind 5 follow-up, while kind 2 leaves a
 					// kind 3 one.
 					if (kind == 4) {
-						world.applySlow(slot, config.splash, config.bulletType);
-						physicalTurret = new Turret("bullet", 5, n_2, o, slot, world, config);
+						target.applySlow(damage, sourceTower.slowTime, sourceTower.slowPercent);
+						physicalTurret = new Turret("bullet", 5, n_2, o, damage, target, sourceTower);
 					} else {
-						physicalTurret = new Turret("bullet", 3, n_2, o, slot, world, config);
+						physicalTurret = new Turret("bullet", 3, n_2, o, damage, target, sourceTower);
 					}
 					
 					GameScreen.addBullet(physicalTurret);
@@ -294,7 +294,7 @@ public final class Turret extends AnimatedSprite {
         				if (GameScreen.distance(new com.badlogic.gdx.math.i(effect.n_2, effect.o), 
         						new com.badlogic.gdx.math.i(this.n_2, this.o)) <= 128 && 
         						((Enemy)effect).kind != 9)
-        					((Enemy)effect).takeDamage(slot, 2);
+        					((Enemy)effect).takeDamage(damage, 2);
         				
         			}
 
@@ -380,7 +380,7 @@ public final class Turret extends AnimatedSprite {
 	public final boolean isFinished() {
 		
 		// An invisible turret counts as finished even if its effect still runs.
-		return !visible ? true : animation.b();
+		return !visible || animation.b();
 	}
 
 }

@@ -43,21 +43,21 @@ public class ConfigLoaderTest {
 		for (int i = 0; i < levels.length; i++) {
 			LevelData level = ConfigLoader.levels[i];
 			Element[] waves = children(levels[i]);
-			assertEquals(Integer.parseInt(levels[i].getAttribute("life")), level.width);
-			assertEquals(levels[i].hasAttribute("tower4") ? 4 : 1, level.seed);
-			assertEquals(waves.length, level.height);
+			assertEquals(Integer.parseInt(levels[i].getAttribute("life")), level.lives);
+			assertEquals(levels[i].hasAttribute("tower4") ? 4 : 1, level.towerCount);
+			assertEquals(waves.length, level.waveCount);
 			for (int w = 0; w < waves.length; w++) {
 				Element[] groups = children(waves[w]);
-				PathData wave = level.tiles[w];
-				assertEquals(groups.length, wave.count);
+				PathData wave = level.waves[w];
+				assertEquals(groups.length, wave.groupCount);
 				// type is the enemy kind + 1 (xs), number the amount (ys), start the spawn point
 				// (states); ranks counts the spawned and starts at zero.
 				for (int g = 0; g < groups.length; g++) {
-					assertEquals(Integer.parseInt(groups[g].getAttribute("type")), wave.xs[g]);
-					assertEquals(Integer.parseInt(groups[g].getAttribute("number")), wave.ys[g]);
-					assertEquals(Integer.parseInt(groups[g].getAttribute("start")), wave.states[g]);
+					assertEquals(Integer.parseInt(groups[g].getAttribute("type")), wave.enemyTypes[g]);
+					assertEquals(Integer.parseInt(groups[g].getAttribute("number")), wave.enemyCounts[g]);
+					assertEquals(Integer.parseInt(groups[g].getAttribute("start")), wave.spawnPoints[g]);
 				}
-				assertArrayEquals(new int[groups.length], wave.ranks);
+				assertArrayEquals(new int[groups.length], wave.spawnedCounts);
 			}
 		}
 
@@ -76,13 +76,13 @@ public class ConfigLoaderTest {
 		for (int i = 0; i < towers.length; i++) {
 			StatsData tower = ConfigLoader.towerInfos[i];
 			boolean ice = towers[i].getElementsByTagName("freeze").getLength() > 0;
-			assertEquals(number(towers[i], "power"), tower.kind);
-			assertEquals(Float.parseFloat(towers[i].getElementsByTagName("speed").item(0).getTextContent()), tower.rate, 0);
-			assertEquals(number(towers[i], "range"), tower.health);
-			assertEquals(number(towers[i], "buy"), tower.attack);
-			assertEquals(number(towers[i], "upgrade"), tower.price);
-			assertEquals(ice ? number(towers[i], "freeze") : 0, tower.range);
-			assertEquals(ice ? number(towers[i], "freezetime") : 0, tower.level);
+			assertEquals(number(towers[i], "power"), tower.power);
+			assertEquals(Float.parseFloat(towers[i].getElementsByTagName("speed").item(0).getTextContent()), tower.fireDelay, 0);
+			assertEquals(number(towers[i], "range"), tower.range);
+			assertEquals(number(towers[i], "buy"), tower.buyCost);
+			assertEquals(number(towers[i], "upgrade"), tower.upgradeCost);
+			assertEquals(ice ? number(towers[i], "freeze") : 0, tower.slowPercent);
+			assertEquals(ice ? number(towers[i], "freezetime") : 0, tower.slowTime);
 		}
 	}
 }

@@ -27,12 +27,12 @@ public class UpgradeSellTest extends PlayDriver {
 		tapTool(6);
 		assertFalse(GameScreen.upgradeVisible);
 		assertEquals(15, gold());
-		assertEquals(2, tower.frame);
+		assertEquals(2, tower.level);
 		assertEquals(450, tower.fireDelay);
 		assertEquals(176, tower.range);
 		assertEquals(18, tower.damage);
-		assertEquals(45, tower.cost);
-		assertEquals(35, tower.sellValue);
+		assertEquals(45, tower.totalCost);
+		assertEquals(35, tower.upgradeCost);
 
 		// Up to the last level; there the upgrade tool is marked and does nothing.
 		Field gold = GameScreen.class.getDeclaredField("gold");
@@ -41,13 +41,13 @@ public class UpgradeSellTest extends PlayDriver {
 		tapTile(2, 10);
 		tapTool(6);
 		assertEquals(65, gold());
-		assertEquals(3, tower.frame);
+		assertEquals(3, tower.level);
 		assertEquals(192, tower.range);
-		assertEquals(80, tower.cost);
+		assertEquals(80, tower.totalCost);
 		tapTile(2, 10);
 		tapTool(6);
 		assertEquals(65, gold());
-		assertEquals(3, tower.frame);
+		assertEquals(3, tower.level);
 
 		tapTile(2, 10);
 		tapTool(5);
