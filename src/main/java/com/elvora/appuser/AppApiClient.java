@@ -460,8 +460,8 @@ public final class AppApiClient {
 					this.score.clearRank();
 					return success;
 				}
-				this.score.setExtra(root.c("ranking").c());
-				System.out.println("rank from xml:" + this.score.getExtra());
+				this.score.setRanking(root.c("ranking").c());
+				System.out.println("rank from xml:" + this.score.getRanking());
 				success = true;
 			}
 		} catch (Exception e) {

@@ -39,8 +39,8 @@ public final class ScoreEntry {
 		return rank;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setRanking(String ranking) {
+		this.ranking = ranking;
 	}
 
 	public void clearRank() {
@@ -51,8 +51,8 @@ public final class ScoreEntry {
 		this.type = type;
 	}
 
-	public String getExtra() {
-		return extra;
+	public String getRanking() {
+		return ranking;
 	}
 
 	public String getType() {
@@ -64,7 +64,7 @@ public final class ScoreEntry {
 	private String		rank;
 	private String	country;
 	private Long	time;
-	private String	extra;
+	private String	ranking;
 	private String	type;
 	@SuppressWarnings("unused") private int count = 0;
 }

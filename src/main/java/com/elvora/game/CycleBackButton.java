@@ -23,7 +23,7 @@ final class CycleBackButton extends MenuButton2 {
 		owner.helpPage--;
 		// Wraps below zero: with three skins, index 0 goes back to 2.
 		if (owner.helpPage < 0) {
-			owner.helpPage = owner.optionTextures.length-1;
+			owner.helpPage = owner.helpPageTextures.length-1;
 		}
 	}
 

@@ -22,7 +22,7 @@ final class CycleForwardButton extends MenuButton2 {
 		
 		owner.helpPage++;
 		// Wraps past the end: with three skins, index 2 advances to 0.
-		if (owner.helpPage > owner.optionTextures.length-1) {
+		if (owner.helpPage > owner.helpPageTextures.length-1) {
 			owner.helpPage = 0;
 		}
 	}

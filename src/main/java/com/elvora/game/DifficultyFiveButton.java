@@ -3,7 +3,7 @@ package com.elvora.game;
 import java.util.Iterator;
 
 /**
- * Y is fixed at 70. currentLevel and spareCount both become 5.
+ * Y is fixed at 70. currentLevel and selectedLevel both become 5.
  */
 final class DifficultyFiveButton extends MenuButton2 {
 	private GameScreen screen;
@@ -17,7 +17,7 @@ final class DifficultyFiveButton extends MenuButton2 {
 	@Override
 	public final void onClick() {
 		GameScreen.currentLevel = 5;
-		GameScreen.spareCount = 5;
+		GameScreen.selectedLevel = 5;
 		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();

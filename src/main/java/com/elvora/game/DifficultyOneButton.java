@@ -3,7 +3,7 @@ package com.elvora.game;
 import java.util.Iterator;
 
 /**
- * currentLevel and spareCount are always set to the same value.
+ * currentLevel and selectedLevel are always set to the same value.
  */
 final class DifficultyOneButton extends MenuButton2 {
 	private GameScreen screen;
@@ -17,7 +17,7 @@ final class DifficultyOneButton extends MenuButton2 {
 	@Override
 	public final void onClick() {
 		GameScreen.currentLevel = 1;
-		GameScreen.spareCount = 1;
+		GameScreen.selectedLevel = 1;
 		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();

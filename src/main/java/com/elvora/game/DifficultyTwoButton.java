@@ -3,7 +3,7 @@ package com.elvora.game;
 import java.util.Iterator;
 
 /**
- * currentLevel and spareCount are always set to the same value.
+ * currentLevel and selectedLevel are always set to the same value.
  */
 final class DifficultyTwoButton extends MenuButton2 {
 	private GameScreen screen;
@@ -17,7 +17,7 @@ final class DifficultyTwoButton extends MenuButton2 {
 	@Override
 	public final void onClick() {
 		GameScreen.currentLevel = 2;
-		GameScreen.spareCount = 2;
+		GameScreen.selectedLevel = 2;
 		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext()) {
 			MenuButton2 button = (MenuButton2) iterator.next();

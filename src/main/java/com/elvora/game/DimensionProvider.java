@@ -9,12 +9,12 @@ final class DimensionProvider extends TileRenderer {
 
 	@Override
 	protected final int getOffsetX() {
-		return GameScreen.drawX;
+		return GameScreen.labelX;
 	}
 
 	@Override
 	protected final int getOffsetY() {
-		return GameScreen.drawY;
+		return GameScreen.labelY;
 	}
 
 }

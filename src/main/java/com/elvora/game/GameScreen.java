@@ -19,7 +19,6 @@ import com.elvora.tilemap.TileRenderer;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
-import java.lang.reflect.Array;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -52,17 +51,17 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private static Vector mainButtons;
     
-    private static Vector gameMenuButtons;
+    private static Vector hudButtons;
     
     private static Vector creditsButtons;
     
-    private static Vector gameOverButtons;
+    private static Vector pauseMenuButtons;
     
     private static Vector settingsButtons;
     
     private static Vector helpButtons;
     
-    private static Vector levelPanelButtons;
+    private static Vector rankLevelButtons;
     
     private static Vector rankButtons;
     
@@ -80,9 +79,9 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     static com.badlogic.gdx.graphics.h camera;
     
-    private static com.badlogic.gdx.graphics.g2d.a.i mapRenderer;
+    private static com.badlogic.gdx.graphics.g2d.a.i tileAtlas;
     
-    private static com.badlogic.gdx.graphics.g2d.a.c tileLayerRenderer;
+    private static com.badlogic.gdx.graphics.g2d.a.c mapRenderer;
     
     private static int[] spawnTilesX;
     
@@ -133,7 +132,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     public static int currentLevel;
     
-    public static int spareCount;
+    public static int selectedLevel;
     
     public static int lives;
     
@@ -157,9 +156,9 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     public static int killCount;
     
-    public static int drawX;
+    public static int labelX;
     
-    public static int drawY;
+    public static int labelY;
     
     /**
      * Starts at 40, the first splash state, and a() sets it again.
@@ -174,17 +173,17 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private static boolean arrowsVisible = false;
     
-    private static float hudScale = 1.0F;
+    private static float livesScale = 1.0F;
     
     public static boolean buildVisible = false;
     
-    com.badlogic.gdx.graphics.k[] optionTextures;
+    com.badlogic.gdx.graphics.k[] helpPageTextures;
     
-    private float introX7;
+    private float winBannerX;
     
-    private float introTime;
+    private float bannerTime;
     
-    private float introX6;
+    private float failBannerX;
     
     int displayScore;
     
@@ -196,13 +195,13 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private int spinAngle;
     
-    private com.badlogic.gdx.graphics.k overlayTexture;
+    private com.badlogic.gdx.graphics.k pausePanelTexture;
     
-    private boolean overlayDone;
+    private boolean pausePanelShown;
     
-    private int overlayOffset;
+    private int pausePanelOffset;
     
-    private float animTimer;
+    private float flameTimer;
     
     private com.badlogic.gdx.graphics.g2d.e arrowRegion;
     
@@ -214,7 +213,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private com.badlogic.gdx.graphics.g2d.l uiBatch;
     
-    private com.badlogic.gdx.graphics.g2d.g infoLabel;
+    private com.badlogic.gdx.graphics.g2d.g versionFont;
     
     private int scrollOffset;
     
@@ -226,11 +225,11 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private com.badlogic.gdx.graphics.k dimTexture;
     
-    private com.badlogic.gdx.graphics.k buildTexture;
+    private com.badlogic.gdx.graphics.k blockedTileTexture;
     
-    private com.badlogic.gdx.graphics.k validTexture;
+    private com.badlogic.gdx.graphics.k rangeTexture;
     
-    private int enemyIndex;
+    private int groupIndex;
     
     private float spawnTimer;
     
@@ -238,7 +237,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     private int burstCount;
     
-    String pendingUser;
+    String registerResult;
     
     EditText passwordField;
     
@@ -266,9 +265,9 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     int helpPage;
     
-    private float introY7;
+    private float winBannerY;
     
-    private float introY6;
+    private float failBannerY;
     
     private int flameFrame;
     
@@ -294,9 +293,6 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     public int difficulty;
     
-    /**
-     * alertDelay holds the same 2000 ms that drawMap uses as a literal.
-     */
     public GameScreen()
     {
         waveStateIdle = 0;
@@ -304,8 +300,8 @@ public final class GameScreen implements com.badlogic.gdx.i
         waveStateClearing = 2;
         touchToggle = 0;
         helpPage = 0;
-        introY7 = 208.0F;
-        introY6 = introY7;
+        winBannerY = 208.0F;
+        failBannerY = winBannerY;
         flameFrame = 0;
         arrowFrameStep = 1;
         alertStateWait = 0;
@@ -334,11 +330,11 @@ public final class GameScreen implements com.badlogic.gdx.i
         bulletGroup.a(entity);
     }
     
-    private static void drawLevelPanel(com.badlogic.gdx.graphics.g2d.l batch)
+    private static void drawRankLevelSelect(com.badlogic.gdx.graphics.g2d.l batch)
     {
         batch.a();
         batch.a(GameAssets.getTexture(13), screenWidth / 2 - 480, screenHeight / 2 - 240);
-        for (MenuButton2 button : (Vector<MenuButton2>) levelPanelButtons)
+        for (MenuButton2 button : (Vector<MenuButton2>) rankLevelButtons)
         {
             button.a(batch, 1.0F);
         }
@@ -358,13 +354,13 @@ public final class GameScreen implements com.badlogic.gdx.i
     }
     
     /**
-     * drawX and drawY are stored as ints before drawing, and setIndex runs only when the index
+     * labelX and labelY are stored as ints before drawing, and setRow runs only when the index
      * changes.
      */
     public static void drawLabel(com.badlogic.gdx.graphics.g2d.l batch, float x, float y, int index)
     {
-        drawX = (int) x;
-        drawY = (int) y;
+        labelX = (int) x;
+        labelY = (int) y;
         if (labelSprite.getRow() != index)
         {
             labelSprite.setRow(index);
@@ -656,7 +652,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         batch.a(GameAssets.getTexture(13), 0.0F, 0.0F);
         batch.a(GameAssets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 321.0F, 64.0F, 0, 384, 321, 64, false, false);
         drawLabel(batch, screenWidth / 2 - 32, screenHeight - 48, 0);
-        batch.a(optionTextures[helpPage], screenWidth / 2 - 128, screenHeight / 2 - 64);
+        batch.a(helpPageTextures[helpPage], screenWidth / 2 - 128, screenHeight / 2 - 64);
         drawLabel(batch, screenWidth / 2 - 128, screenHeight / 2 - 64, helpPage + 12);
         for (MenuButton2 button : (Vector<MenuButton2>) helpButtons)
         {
@@ -676,11 +672,11 @@ public final class GameScreen implements com.badlogic.gdx.i
     public static void resetWave(int levelIndex)
     {
         waveIndex = 0;
-        int numSpawnZones = ConfigLoader.levels[levelIndex].waveCount;
-        for (int i = 0; i < numSpawnZones; i++)
+        int waveCount = ConfigLoader.levels[levelIndex].waveCount;
+        for (int i = 0; i < waveCount; i++)
         {
-            int pathLength = ConfigLoader.levels[levelIndex].waves[i].groupCount;
-            for (int j = 0; j < pathLength; j++)
+            int groupCount = ConfigLoader.levels[levelIndex].waves[i].groupCount;
+            for (int j = 0; j < groupCount; j++)
             {
                 ConfigLoader.levels[levelIndex].waves[i].spawnedCounts[j] = 0;
             }
@@ -792,10 +788,10 @@ public final class GameScreen implements com.badlogic.gdx.i
         {
             displayTotal = getTotalScore();
         }
-        // getRank() must hold a decimal integer, because Integer.parseInt throws on anything else.
-        if (appClient != null && appClient.score != null && appClient.score.getExtra() != null)
+        // getRanking() must hold a decimal integer, because Integer.parseInt throws on anything else.
+        if (appClient != null && appClient.score != null && appClient.score.getRanking() != null)
         {
-            drawNumber(batch, screenWidth / 2 - 80, screenHeight * 3 / 4 - 192, Integer.parseInt(appClient.score.getExtra()), 1.0F);
+            drawNumber(batch, screenWidth / 2 - 80, screenHeight * 3 / 4 - 192, Integer.parseInt(appClient.score.getRanking()), 1.0F);
         } else
         {
             // Spinner while the rank is not known yet
@@ -866,11 +862,10 @@ public final class GameScreen implements com.badlogic.gdx.i
         int tileY = (int) position.b / tiledMap.j;
         if (tileY >= 0 && tileY < grid.length && tileX >= 0 && tileX < grid[tileY].length && grid[tileY][tileX] == 0)
         {
-            int[] dimensions = {grid.length, grid[0].length};
             // The placement is tried on a copy, so a rejected tower leaves grid untouched.
             // grid[0].length is used for every row, which holds because buildGrid makes a
             // rectangular array.
-            int[][] trialGrid = (int[][]) Array.newInstance(int.class, dimensions);
+            int[][] trialGrid = new int[grid.length][grid[0].length];
             for (int row = 0; row < trialGrid.length; row++)
             {
                 for (int column = 0; column < trialGrid[row].length; column++)
@@ -919,48 +914,48 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     static void moveCamera(int deltaX, int deltaY)
     {
-        camera.a.a -= (float) deltaX;
-        camera.a.b += (float) deltaY;
+        camera.a.a -= deltaX;
+        camera.a.b += deltaY;
         if (camera.a.a < camera.j_2 / 2.0F || world.a() - camera.a.a < camera.j_2 / 2.0F)
         {
-            camera.a.a += (float) deltaX;
+            camera.a.a += deltaX;
         }
         if (camera.a.b < camera.k / 2.0F || world.b() - camera.a.b < camera.k / 2.0F)
         {
-            camera.a.b -= (float) deltaY;
+            camera.a.b -= deltaY;
         }
         camera.a();
     }
     
     /**
-     * Slides in from the overlayOffset of -128 that changeState(5) sets, 32 per frame. It is drawn
+     * Slides in from the pausePanelOffset of -128 that changeState(5) sets, 32 per frame. It is drawn
      * at -128, -96, -64 and -32, then stays at 0.
      */
     private void drawPauseMenu(com.badlogic.gdx.graphics.g2d.l batch)
     {
-        if (overlayTexture == null)
+        if (pausePanelTexture == null)
         {
             com.badlogic.gdx.graphics.m pixmap = new com.badlogic.gdx.graphics.m(128, 512,
                     com.badlogic.gdx.graphics.n.RGBA4444);
             pixmap.a(0.8F, 0.5F, 0.1F, 0.8F);
             pixmap.a();
-            overlayTexture = new com.badlogic.gdx.graphics.k(pixmap, (byte) 0);
+            pausePanelTexture = new com.badlogic.gdx.graphics.k(pixmap, (byte) 0);
             pixmap.e();
         }
-        if (overlayDone)
+        if (pausePanelShown)
         {
-            batch.a(overlayTexture, 0.0F, 0.0F);
+            batch.a(pausePanelTexture, 0.0F, 0.0F);
         } else
         {
             // Slide the panel in from the left
-            batch.a(overlayTexture, overlayOffset, 0.0F);
-            overlayOffset += 32;
-            if (overlayOffset >= 0)
+            batch.a(pausePanelTexture, pausePanelOffset, 0.0F);
+            pausePanelOffset += 32;
+            if (pausePanelOffset >= 0)
             {
-                overlayDone = true;
+                pausePanelShown = true;
             }
         }
-        for (MenuButton2 button : (Vector<MenuButton2>) gameOverButtons)
+        for (MenuButton2 button : (Vector<MenuButton2>) pauseMenuButtons)
         {
             button.a(batch, 1.0F);
         }
@@ -1005,7 +1000,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                     // The refund uses integer division: a totalCost of 75 returns 37, and
                     // totalSpent drops by the same 37. Clearing the grid cell makes the tile free
                     // for building and pathfinding again. The tower object is handled by
-                    // updateTowers once alive is false.
+                    // updateTowers once visible is false.
                     gold += selectedTower.totalCost / 2;
                     totalSpent -= selectedTower.totalCost / 2;
                     selectedTower.visible = false;
@@ -1079,17 +1074,17 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     private void drawMap(com.badlogic.gdx.graphics.g2d.l batch)
     {
-        tileLayerRenderer.a(camera, new int[1]);
+        mapRenderer.a(camera, new int[1]);
         batch.a();
         if (buildVisible)
         {
-            if (buildTexture == null)
+            if (blockedTileTexture == null)
             {
                 com.badlogic.gdx.graphics.m pixmap = new com.badlogic.gdx.graphics.m(tiledMap.i, tiledMap.j,
                         com.badlogic.gdx.graphics.n.RGBA8888);
                 pixmap.a(1.0F, 0.0F, 0.0F, 0.5F);
                 pixmap.a();
-                buildTexture = new com.badlogic.gdx.graphics.k(pixmap, (byte) 0);
+                blockedTileTexture = new com.badlogic.gdx.graphics.k(pixmap, (byte) 0);
                 pixmap.e();
             }
             if (dimTexture == null)
@@ -1108,7 +1103,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 {
                     if (grid[row][column] < 0)
                     {
-                        batch.a(buildTexture, tiledMap.i * column, tiledMap.j * row);
+                        batch.a(blockedTileTexture, tiledMap.i * column, tiledMap.j * row);
                     } else if (row % 2 == 0 && column % 2 == 0 || row % 2 != 0 && column % 2 != 0)
                     {
                         batch.a(dimTexture, tiledMap.i * column, tiledMap.j * row);
@@ -1119,13 +1114,13 @@ public final class GameScreen implements com.badlogic.gdx.i
         }
         if (upgradeVisible)
         {
-            if (validTexture == null)
+            if (rangeTexture == null)
             {
                 com.badlogic.gdx.graphics.m pixmap = new com.badlogic.gdx.graphics.m(128, 128,
                         com.badlogic.gdx.graphics.n.RGBA8888);
                 pixmap.a(0.0F, 1.0F, 0.0F, 0.5F);
                 pixmap.b();
-                validTexture = new com.badlogic.gdx.graphics.k(pixmap, (byte) 0);
+                rangeTexture = new com.badlogic.gdx.graphics.k(pixmap, (byte) 0);
                 pixmap.e();
             }
             batch.a(GameAssets.getTexture(6), highlightX, highlightY, 64.0F, 64.0F, 320, 64, 64, 64, false, false);
@@ -1133,14 +1128,14 @@ public final class GameScreen implements com.badlogic.gdx.i
             {
                 // The range square has side 2 * range and starts range - 32 before the highlight
                 // corner, so its centre lies 32 units into the tile.
-                batch.a(validTexture, highlightX - (selectedTower.range - 32), highlightY - (selectedTower.range - 32),
+                batch.a(rangeTexture, highlightX - (selectedTower.range - 32), highlightY - (selectedTower.range - 32),
                         selectedTower.range * 2, selectedTower.range * 2, 0, 0, 128, 128, false, false);
             }
         }
         // The exit flame cycles through frames 0 to 3 of a 64-unit-wide strip, advancing once
-        // animTimer passes 0.1 s.
+        // flameTimer passes 0.1 s.
         batch.a(GameAssets.getTexture(67), exitTileX * tiledMap.i, exitTileY * tiledMap.j, flameFrame * 64, 0, 64, 64);
-        if (animTimer > 0.1F)
+        if (flameTimer > 0.1F)
         {
             if (flameFrame == 3)
             {
@@ -1149,10 +1144,10 @@ public final class GameScreen implements com.badlogic.gdx.i
             {
                 flameFrame++;
             }
-            animTimer = 0.0F;
+            flameTimer = 0.0F;
         } else
         {
-            animTimer += deltaTime;
+            flameTimer += deltaTime;
         }
         batch.b();
         world.e();
@@ -1199,7 +1194,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                     // with high-y (-45) get diagonal angles. High-x with low-y gives -90, and an
                     // unclamped marker gives 0.
                     int rotation = (edges & 1) != 0 ? (edges & 4) != 0 ? 135 : (edges & 8) != 0 ? 45 : 90
-                            : (edges & 2) != 0 ? (edges & 8) != 0 ? -45 : -90 : (edges & 4) != 0 ? 180 : (edges & 8) != 0 ? 0 : 0;
+                            : (edges & 2) != 0 ? (edges & 8) != 0 ? -45 : -90 : (edges & 4) != 0 ? 180 : 0;
                     // The scale pulses from 1.0 to 1.9 over ten frames and then repeats.
                     batch.a(arrowRegion, markerX, markerY, 32.0F, 32.0F, 64.0F, 64.0F, 1.0F + arrowFrame % 10 * 0.1F, 1.0F + arrowFrame % 10 * 0.1F, rotation);
                 }
@@ -1214,7 +1209,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 switch (alertState)
                 {
                     case 0:
-                        if (System.currentTimeMillis() - alertStartTime >= 2000L)
+                        if (System.currentTimeMillis() - alertStartTime >= alertDelay)
                         {
                             alertStartTime = System.currentTimeMillis();
                             alertState = 1;
@@ -1246,7 +1241,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     }
     
     /**
-     * Reverses showBuildMenu: clears the active flags and price labels, and takes both groups out
+     * Reverses showBuildMenu: clears the disabled flags and price labels, and takes both groups out
      * of the world. Does nothing while the menu is hidden.
      */
     public static void hideBuildButtons()
@@ -1267,7 +1262,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     }
     
     /**
-     * Sets hudScale to 1.5. drawHud then shrinks it 0.1 per frame until it drops below 1.1. Any
+     * Sets livesScale to 1.5. drawHud then shrinks it 0.1 per frame until it drops below 1.1. Any
      * Throwable from vibrate is ignored.
      */
     public static void loseLives(int amount)
@@ -1281,7 +1276,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         }
         try
         {
-            hudScale = 1.5F;
+            livesScale = 1.5F;
             TestMain.instance.vibrate();
         } catch (Throwable ignored)
         {
@@ -1299,7 +1294,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         batch.a(GameAssets.getTexture(6), screenWidth / 2 - 160, screenHeight - 64, 320.0F, 64.0F, 0, 384, 320, 64, false, false);
         drawLabel(batch, screenWidth / 2 - 64, screenHeight - 48, 1);
         batch.a(GameAssets.getTexture(44), screenWidth / 2 - 256, screenHeight / 2 - 256 - 16);
-        infoLabel.a(batch, TestMain.versionText, screenWidth - 96, screenHeight);
+        versionFont.a(batch, TestMain.versionText, screenWidth - 96, screenHeight);
         batch.b();
     }
     
@@ -1388,7 +1383,6 @@ public final class GameScreen implements com.badlogic.gdx.i
             batch.a(GameAssets.getTexture(55), 0.0F, screenHeight - 128);
         } else if (!countryCode.equals("EN") && !countryCode.equals("US"))
         {
-            countryCode.equals("JP");
             batch.a(GameAssets.getTexture(46), 0.0F, screenHeight - 256);
         } else
         {
@@ -1499,10 +1493,10 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         uiBatch.a();
         batch.a(GameAssets.getTexture(6), screenWidth - 64, screenHeight - 64, 64.0F, 64.0F, 0, 0, 64, 64, false, false);
-        drawNumber(batch, screenWidth - 128, screenHeight - 48, lives, hudScale);
-        if (hudScale >= 1.1F)
+        drawNumber(batch, screenWidth - 128, screenHeight - 48, lives, livesScale);
+        if (livesScale >= 1.1F)
         {
-            hudScale -= 0.1F;
+            livesScale -= 0.1F;
         }
         batch.a(GameAssets.getTexture(6), 0.0F, screenHeight - 64, 64.0F, 64.0F, 128, 0, 64, 64, false, false);
         drawNumber(batch, 64.0F, screenHeight - 48, gold, 1.0F);
@@ -1514,7 +1508,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         drawNumber(batch, screenWidth * 3 / 4 + 20 - 30, screenHeight - 48, ConfigLoader.levels[currentLevel].waveCount, 1.0F);
         batch.a(GameAssets.getTexture(6), screenWidth / 4 - 64, screenHeight - 48 - 5, 112.0F, 35.0F, 0, 95, 112, 35, false, false);
         drawNumber(batch, screenWidth / 4 - 64 + 120, screenHeight - 48, getKillScore(), 1.0F);
-        for (MenuButton2 button : (Vector<MenuButton2>) gameMenuButtons)
+        for (MenuButton2 button : (Vector<MenuButton2>) hudButtons)
         {
             button.a(batch, 1.0F);
         }
@@ -1562,9 +1556,9 @@ public final class GameScreen implements com.badlogic.gdx.i
             screenWidth = 800;
             screenHeight = 480;
         }
-        infoLabel = new com.badlogic.gdx.graphics.g2d.g();
-        infoLabel.a(new com.badlogic.gdx.graphics.l(1.0F, 0.6F, 0.1F));
-        infoLabel.b();
+        versionFont = new com.badlogic.gdx.graphics.g2d.g();
+        versionFont.a(new com.badlogic.gdx.graphics.l(1.0F, 0.6F, 0.1F));
+        versionFont.b();
         uiBatch = new com.badlogic.gdx.graphics.g2d.l((byte) 0);
         Matrix4 matrix = new Matrix4();
         matrix.b(scaleX = (float) com.badlogic.gdx.j.a.a().c() / screenWidth, scaleY = (float) com.badlogic.gdx.j.a.a().d() / screenHeight);
@@ -1599,22 +1593,22 @@ public final class GameScreen implements com.badlogic.gdx.i
         yCoord = screenHeight / 2 - 32 - 100 - 64;
         ScreenButton10 rankButton = new ScreenButton10(this, "mm bt rank", region, yCoord);
         mainButtons.add(rankButton);
-        com.badlogic.gdx.graphics.g2d.e sprite7[] = new com.badlogic.gdx.graphics.g2d.e[2];
+        com.badlogic.gdx.graphics.g2d.e toggleRegions[] = new com.badlogic.gdx.graphics.g2d.e[2];
         texture = GameAssets.getTexture(6);
-        sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
+        toggleRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         xCoord = screenWidth / 3 * 2 - 32;
         yCoord = screenHeight - 64;
-        MenuButton2 gameObject = new MusicButton(this, "control_music", sprite7, xCoord, yCoord);
-        gameObject.toggleable = false;
-        mainButtons.add(gameObject);
-        sprite7 = new com.badlogic.gdx.graphics.g2d.e[2];
+        MenuButton2 toggleButton = new MusicButton(this, "control_music", toggleRegions, xCoord, yCoord);
+        toggleButton.toggleable = false;
+        mainButtons.add(toggleButton);
+        toggleRegions = new com.badlogic.gdx.graphics.g2d.e[2];
         texture = GameAssets.getTexture(6);
-        sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
+        toggleRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         xCoord = screenWidth * 2 / 3 + 64;
         yCoord = screenHeight - 64;
-        gameObject = new SoundButton(this, "control_sound", sprite7, xCoord, yCoord);
-        gameObject.toggleable = false;
-        mainButtons.add(gameObject);
+        toggleButton = new SoundButton(this, "control_sound", toggleRegions, xCoord, yCoord);
+        toggleButton.toggleable = false;
+        mainButtons.add(toggleButton);
         levelButtons = new Vector();
         texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 0, 256, 128);
@@ -1675,18 +1669,18 @@ public final class GameScreen implements com.badlogic.gdx.i
         backRegion.a(true, false);
         ReturnButton levelBackButton = new ReturnButton(this, "lvBack", backRegion);
         levelButtons.add(levelBackButton);
-        // levelPanelButtons holds the same objects as levelButtons, so enabled flags and positions
+        // rankLevelButtons holds the same objects as levelButtons, so enabled flags and positions
         // change in both lists.
-        levelPanelButtons = new Vector();
-        levelPanelButtons.add(level1Button);
-        levelPanelButtons.add(level2Button);
-        levelPanelButtons.add(level3Button);
-        levelPanelButtons.add(level4Button);
-        levelPanelButtons.add(level5Button);
-        levelPanelButtons.add(level6Button);
-        levelPanelButtons.add(level7Button);
-        levelPanelButtons.add(level8Button);
-        levelPanelButtons.add(levelBackButton);
+        rankLevelButtons = new Vector();
+        rankLevelButtons.add(level1Button);
+        rankLevelButtons.add(level2Button);
+        rankLevelButtons.add(level3Button);
+        rankLevelButtons.add(level4Button);
+        rankLevelButtons.add(level5Button);
+        rankLevelButtons.add(level6Button);
+        rankLevelButtons.add(level7Button);
+        rankLevelButtons.add(level8Button);
+        rankLevelButtons.add(levelBackButton);
         optionsButtons = new Vector();
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 384, 224, 128, 32);
@@ -1733,77 +1727,77 @@ public final class GameScreen implements com.badlogic.gdx.i
         xCoord = screenWidth - 64;
         ExitButton mailButton = new ExitButton(this, "cre_mail", region, xCoord);
         creditsButtons.add(mailButton);
-        gameMenuButtons = new Vector();
+        hudButtons = new Vector();
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 386, 450, 30, 30);
-        OptionsButton gameMenuBackButton = new OptionsButton(this, "gm_back", region);
-        gameMenuButtons.add(gameMenuBackButton);
-        gameOverButtons = new Vector();
+        OptionsButton pauseButton = new OptionsButton(this, "gm_back", region);
+        hudButtons.add(pauseButton);
+        pauseMenuButtons = new Vector();
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 418, 448, 32, 32);
         yCoord = screenHeight / 2 - 16;
         StartButton pauseBackButton = new StartButton(this, "go_back", region, yCoord);
-        gameOverButtons.add(pauseBackButton);
+        pauseMenuButtons.add(pauseBackButton);
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 450, 134, 62, 56);
         yCoord = screenHeight * 5 / 6 - 32;
         MenuButton restartButton = new MenuButton(this, "go_restart", region, yCoord);
-        gameOverButtons.add(restartButton);
+        pauseMenuButtons.add(restartButton);
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 256, 64, 64);
         yCoord = screenHeight * 4 / 6 - 32;
         ShopButton pauseHelpButton = new ShopButton(this, "go_help", region, yCoord);
-        gameOverButtons.add(pauseHelpButton);
+        pauseMenuButtons.add(pauseHelpButton);
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 386, 134, 64, 56);
         yCoord = screenHeight * 1 / 6 - 32;
         CancelButton quitButton = new CancelButton(this, "go_quit", region, yCoord);
-        gameOverButtons.add(quitButton);
-        sprite7 = new com.badlogic.gdx.graphics.g2d.e[2];
+        pauseMenuButtons.add(quitButton);
+        toggleRegions = new com.badlogic.gdx.graphics.g2d.e[2];
         texture = GameAssets.getTexture(6);
-        sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
+        toggleRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         yCoord = screenHeight * 2 / 6 - 32;
-        gameObject = new MusicToggleButton(this, "control_music", sprite7, yCoord);
-        gameObject.toggleable = false;
-        sprite7 = new com.badlogic.gdx.graphics.g2d.e[2];
+        toggleButton = new MusicToggleButton(this, "control_music", toggleRegions, yCoord);
+        toggleButton.toggleable = false;
+        toggleRegions = new com.badlogic.gdx.graphics.g2d.e[2];
         texture = GameAssets.getTexture(6);
-        sprite7[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
+        toggleRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         yCoord = screenHeight * 3 / 6 - 32;
-        MenuButton2 musicButton = new SoundToggleButton(this, "control_sound", sprite7, yCoord);
-        musicButton.toggleable = false;
-        gameOverButtons.add(musicButton);
-        gameOverButtons.add(gameObject);
+        MenuButton2 soundToggleButton = new SoundToggleButton(this, "control_sound", toggleRegions, yCoord);
+        soundToggleButton.toggleable = false;
+        pauseMenuButtons.add(soundToggleButton);
+        pauseMenuButtons.add(toggleButton);
         failButtons = new Vector();
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 352, 64, 32);
-        float xCoordOffset = screenWidth / 2 - 192 - 50;
-        xCoord = screenHeight / 2 - 32 - 192;
-        BackButton failQuitButton = new BackButton(this, "gf_quit", region, xCoordOffset, xCoord);
+        xCoord = screenWidth / 2 - 192 - 50;
+        yCoord = screenHeight / 2 - 32 - 192;
+        BackButton failQuitButton = new BackButton(this, "gf_quit", region, xCoord, yCoord);
         failButtons.add(failQuitButton);
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 320, 354, 64, 32);
-        xCoordOffset = screenWidth / 2 + 50;
-        xCoord = screenHeight / 2 - 32 - 192;
-        RestartButton retryButton = new RestartButton(this, "gf_retry", region, xCoordOffset, xCoord);
+        xCoord = screenWidth / 2 + 50;
+        yCoord = screenHeight / 2 - 32 - 192;
+        RestartButton retryButton = new RestartButton(this, "gf_retry", region, xCoord, yCoord);
         failButtons.add(retryButton);
         winButtons = new Vector();
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 352, 63, 32);
-        xCoordOffset = screenWidth / 2 - 96 - 192 - 30;
-        xCoord = screenHeight / 2 - 32 - 192;
-        NextRoundButton winQuitButton = new NextRoundButton(this, "gr_quit", region, xCoordOffset, xCoord);
+        xCoord = screenWidth / 2 - 96 - 192 - 30;
+        yCoord = screenHeight / 2 - 32 - 192;
+        NextRoundButton winQuitButton = new NextRoundButton(this, "gr_quit", region, xCoord, yCoord);
         winButtons.add(winQuitButton);
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 64, 352, 128, 32);
-        xCoordOffset = screenWidth / 2 - 96;
-        xCoord = screenHeight / 2 - 32 - 192;
-        StartRoundButton continueButton = new StartRoundButton(this, "gr_continue", region, xCoordOffset, xCoord);
+        xCoord = screenWidth / 2 - 96;
+        yCoord = screenHeight / 2 - 32 - 192;
+        StartRoundButton continueButton = new StartRoundButton(this, "gr_continue", region, xCoord, yCoord);
         winButtons.add(continueButton);
         texture = GameAssets.getTexture(6);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 192, 352, 128, 32);
-        xCoordOffset = screenWidth / 2 - 96 + 192 + 30;
-        xCoord = screenHeight / 2 - 32 - 192;
-        NextLevelButton nextLevelButton = new NextLevelButton(this, "gr_nextLevel", region, xCoordOffset, xCoord);
+        xCoord = screenWidth / 2 - 96 + 192 + 30;
+        yCoord = screenHeight / 2 - 32 - 192;
+        NextLevelButton nextLevelButton = new NextLevelButton(this, "gr_nextLevel", region, xCoord, yCoord);
         winButtons.add(nextLevelButton);
         settingsButtons = new Vector();
         BackButton2 settingsBackButton = new BackButton2(this, "sd_back", backRegion);
@@ -1816,40 +1810,40 @@ public final class GameScreen implements com.badlogic.gdx.i
         leftRegions[0] = new com.badlogic.gdx.graphics.g2d.e(texture, 448, 450, 64, 64);
         texture = GameAssets.getTexture(6);
         leftRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 384, 0, 64, 64);
-        xCoordOffset = screenWidth / 2 - 128 - 64 - 10;
-        xCoord = screenHeight / 2 - 32;
-        CycleBackButton helpLeftButton = new CycleBackButton(this, "hlp_left", leftRegions, xCoordOffset, xCoord);
+        xCoord = screenWidth / 2 - 128 - 64 - 10;
+        yCoord = screenHeight / 2 - 32;
+        CycleBackButton helpLeftButton = new CycleBackButton(this, "hlp_left", leftRegions, xCoord, yCoord);
         helpButtons.add(helpLeftButton);
         com.badlogic.gdx.graphics.g2d.e rightRegions[] = new com.badlogic.gdx.graphics.g2d.e[2];
         texture = GameAssets.getTexture(6);
         rightRegions[0] = new com.badlogic.gdx.graphics.g2d.e(texture, 448, 384, 64, 64);
         texture = GameAssets.getTexture(6);
         rightRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 448, 0, 64, 64);
-        xCoordOffset = screenWidth / 2 + 128 + 10;
-        xCoord = screenHeight / 2 - 32;
-        CycleForwardButton helpRightButton = new CycleForwardButton(this, "hlp_right", rightRegions, xCoordOffset, xCoord);
+        xCoord = screenWidth / 2 + 128 + 10;
+        yCoord = screenHeight / 2 - 32;
+        CycleForwardButton helpRightButton = new CycleForwardButton(this, "hlp_right", rightRegions, xCoord, yCoord);
         helpButtons.add(helpRightButton);
         rankButtons = new Vector();
         xCoord = screenWidth / 2 + 128 + 10;
-        xCoordOffset = screenHeight / 2 - 32;
-        SetDifficultyZeroButton localRankButton = new SetDifficultyZeroButton(this, "rk_local", xCoord, xCoordOffset);
+        yCoord = screenHeight / 2 - 32;
+        SetDifficultyZeroButton localRankButton = new SetDifficultyZeroButton(this, "rk_local", xCoord, yCoord);
         rankButtons.add(localRankButton);
         xCoord = screenWidth / 2 + 128 + 10;
-        xCoordOffset = screenHeight / 2 - 32;
-        StateButton globalRankButton = new StateButton(this, "rk_global", xCoord, xCoordOffset);
+        yCoord = screenHeight / 2 - 32;
+        StateButton globalRankButton = new StateButton(this, "rk_global", xCoord, yCoord);
         rankButtons.add(globalRankButton);
         xCoord = screenWidth / 2 + 128 + 10;
-        xCoordOffset = screenHeight / 2 - 32;
-        SetDifficultyTwoButton dailyRankButton = new SetDifficultyTwoButton(this, "rk_24h", xCoord, xCoordOffset);
+        yCoord = screenHeight / 2 - 32;
+        SetDifficultyTwoButton dailyRankButton = new SetDifficultyTwoButton(this, "rk_24h", xCoord, yCoord);
         rankButtons.add(dailyRankButton);
         xCoord = screenWidth / 2 + 128 + 10;
-        xCoordOffset = screenHeight / 2 - 32;
-        CloseButton rankBackButton = new CloseButton(this, "rk_back", xCoord, xCoordOffset);
+        yCoord = screenHeight / 2 - 32;
+        CloseButton rankBackButton = new CloseButton(this, "rk_back", xCoord, yCoord);
         rankButtons.add(rankBackButton);
         // The order here fixes each list's index in allButtonLists.
         allButtonLists = (new Vector[] {
-            mainButtons, levelButtons, gameMenuButtons, optionsButtons, creditsButtons, gameOverButtons, failButtons, winButtons, settingsButtons, helpButtons, 
-            levelPanelButtons, rankButtons, difficultyButtons
+            mainButtons, levelButtons, hudButtons, optionsButtons, creditsButtons, pauseMenuButtons, failButtons, winButtons, settingsButtons, helpButtons, 
+            rankLevelButtons, rankButtons, difficultyButtons
         });
         digitRegions = new com.badlogic.gdx.graphics.g2d.e[10];
         texture = GameAssets.getTexture(26);
@@ -1873,7 +1867,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         texture = GameAssets.getTexture(26);
         digitRegions[9] = new com.badlogic.gdx.graphics.g2d.e(texture, 64, 38, 20, 25);
         // Help pages 0 to 2; drawHelp indexes this array with helpPage.
-        optionTextures = (new com.badlogic.gdx.graphics.k[] {
+        helpPageTextures = (new com.badlogic.gdx.graphics.k[] {
             GameAssets.getTexture(29), GameAssets.getTexture(30), GameAssets.getTexture(31)
         });
         difficulty = GameConstants.difficulty;
@@ -1906,7 +1900,7 @@ public final class GameScreen implements com.badlogic.gdx.i
      * Two spawners run every play frame. The burst spawner fills arrowGroup, and the round state
      * machine below fills enemyGroup from the level's wave table.
      */
-    private void updateSpawnZones()
+    private void updateSpawning()
     {
         spawnTimer += deltaTime;
         // spawnTimer is only reset on a burst tick. Once it passes 6 s a burst starts, and because
@@ -1954,25 +1948,25 @@ public final class GameScreen implements com.badlogic.gdx.i
             }
             break;
     
-        // One enemy per second. waves[waveIndex] has count groups. Group enemyIndex spawns at
-        // spawnPoints[enemyIndex] with ranks[enemyIndex] - 1, so ranks are 1-based, until spawned
-        // reaches amounts. After the last group the next wave goes idle again. After the last
-        // wave, waveIndex returns to 0 and the round moves to clearing.
+        // One enemy per second. waves[waveIndex] has groupCount groups. Group groupIndex spawns
+        // at spawnPoints[groupIndex] with type enemyTypes[groupIndex] - 1, so types are 1-based,
+        // until spawnedCounts reaches enemyCounts. After the last group the next wave goes idle
+        // again. After the last wave, waveIndex returns to 0 and the round moves to clearing.
         case 1:
-            int numSpawnZones = ConfigLoader.levels[currentLevel].waves[waveIndex].groupCount;
+            int groupCount = ConfigLoader.levels[currentLevel].waves[waveIndex].groupCount;
             if (System.currentTimeMillis() - roundStartTime >= 1000L)
             {
                 roundStartTime = System.currentTimeMillis();
-                enemyGroup.b(Enemy.obtain("enemy", spawnTilesX[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[enemyIndex]], 
-                        spawnTilesY[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[enemyIndex]], exitTileX, exitTileY, grid, ConfigLoader.levels[currentLevel].waves[waveIndex].enemyTypes[enemyIndex] - 1));
-                ConfigLoader.levels[currentLevel].waves[waveIndex].spawnedCounts[enemyIndex]++;
-                if (ConfigLoader.levels[currentLevel].waves[waveIndex].spawnedCounts[enemyIndex] >= ConfigLoader.levels[currentLevel].waves[waveIndex].enemyCounts[enemyIndex])
+                enemyGroup.b(Enemy.obtain("enemy", spawnTilesX[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[groupIndex]], 
+                        spawnTilesY[ConfigLoader.levels[currentLevel].waves[waveIndex].spawnPoints[groupIndex]], exitTileX, exitTileY, grid, ConfigLoader.levels[currentLevel].waves[waveIndex].enemyTypes[groupIndex] - 1));
+                ConfigLoader.levels[currentLevel].waves[waveIndex].spawnedCounts[groupIndex]++;
+                if (ConfigLoader.levels[currentLevel].waves[waveIndex].spawnedCounts[groupIndex] >= ConfigLoader.levels[currentLevel].waves[waveIndex].enemyCounts[groupIndex])
                 {
-                    enemyIndex++;
-                    if (enemyIndex >= numSpawnZones)
+                    groupIndex++;
+                    if (groupIndex >= groupCount)
                     {
                         waveIndex++;
-                        enemyIndex = 0;
+                        groupIndex = 0;
                         if (waveIndex == ConfigLoader.levels[currentLevel].waves.length)
                         {
                             waveIndex = 0;
@@ -2008,7 +2002,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         }
     }
     
-    private static void updateEnemies()
+    private static void removeFinishedEnemies()
     {
         for (int i = 0; i < enemyGroup.a().size(); i++)
         {
@@ -2030,7 +2024,7 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     }
     
-    private static void updateBullets()
+    private static void removeSpentBullets()
     {
         for (int i = 0; i < bulletGroup.a().size(); i++)
         {
@@ -2080,11 +2074,8 @@ public final class GameScreen implements com.badlogic.gdx.i
      */
     private static void buildGrid()
     {
-        int[] dimensions = new int[2];
         int mapData[][] = ((com.badlogic.gdx.graphics.g2d.a.g)tiledMap.a.get(1)).b;
-        dimensions[0] = mapData.length;
-        dimensions[1] = mapData[0].length;
-        grid = (int[][]) Array.newInstance(int.class, dimensions);
+        grid = new int[mapData.length][mapData[0].length];
         // Map rows are stored top-down, the grid bottom-up
         for (int row = 0; row < grid.length; row++)
         {
@@ -2179,10 +2170,10 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         // Fields are read in the exact order b() writes them: three booleans, then the score table
         // of each of the eight levels, then difficulty and unlockedLevel, then one boolean per
-        // toolLocked entry. Changing the length of any SaveData array shifts every value after it.
+        // toolLocked entry. Changing the length of any GameConstants array shifts every value after it.
         // When the file is missing or short, the exception is only printed. Everything not yet
         // read keeps its prior value, and the setup below still runs.
-        try (DataInputStream input = new DataInputStream(TestMain.instance.openFileInput("record")))
+        try (DataInputStream input = new DataInputStream(TestMain.instance.openFileInput(saveFileName)))
         {
             GameConstants.registered = input.readBoolean();
             GameConstants.registerDeclined = input.readBoolean();
@@ -2207,7 +2198,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         instance = this;
         screenState = 40;
         System.out.println("game create");
-        buildTexture = null;
+        blockedTileTexture = null;
         dimTexture = null;
         ToolButton.sharedTexture = null;
         initialize();
@@ -2242,12 +2233,12 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     /**
      * register selects the title: regist for a new account, duplicateUser otherwise. Both fields
-     * share one key listener, and pendingUser is cleared first. Dismissing the dialog ends the
+     * share one key listener, and registerResult is cleared first. Dismissing the dialog ends the
      * thread that showed it.
      */
     protected final void showRegisterDialog(boolean register)
     {
-        pendingUser = null;
+        registerResult = null;
         LinearLayout layout = new LinearLayout(TestMain.instance);
         layout.setOrientation(1);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and the orientation of 1 above is vertical.
@@ -2290,7 +2281,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         // before it is written, because insertScore expects descending tables after the next load.
         try
         {
-            FileOutputStream stream = TestMain.instance.openFileOutput("record", android.content.Context.MODE_PRIVATE);
+            FileOutputStream stream = TestMain.instance.openFileOutput(saveFileName, android.content.Context.MODE_PRIVATE);
             DataOutputStream output = new DataOutputStream(stream);
             output.writeBoolean(GameConstants.registered);
             output.writeBoolean(GameConstants.registerDeclined);
@@ -2318,11 +2309,11 @@ public final class GameScreen implements com.badlogic.gdx.i
         // initialize(). The overlays made lazily in drawMap, drawDim and drawPauseMenu are
         // recreated on next use.
         ToolButton.sharedTexture = null;
-        buildTexture = null;
+        blockedTileTexture = null;
         dimTexture = null;
-        validTexture = null;
+        rangeTexture = null;
         arrowRegion = null;
-        overlayTexture = null;
+        pausePanelTexture = null;
         assetsReady = false;
         hideBuildButtons();
         hideUpgradeButtons();
@@ -2361,12 +2352,12 @@ public final class GameScreen implements com.badlogic.gdx.i
                         Iterator iterator = enemyGroup.a().iterator();
                         while (iterator.hasNext())
                         {
-                            ((Enemy) (com.badlogic.gdx.a.a.e) iterator.next()).lastTime = System.currentTimeMillis();
+                            ((Enemy) iterator.next()).lastTime = System.currentTimeMillis();
                         }
                         Iterator arrowIterator = arrowGroup.a().iterator();
                         while (arrowIterator.hasNext())
                         {
-                            ((Enemy) (com.badlogic.gdx.a.a.e) arrowIterator.next()).lastTime = System.currentTimeMillis();
+                            ((Enemy) arrowIterator.next()).lastTime = System.currentTimeMillis();
                         }
                         Iterator bulletIterator = bulletGroup.a().iterator();
                         while (bulletIterator.hasNext())
@@ -2383,14 +2374,14 @@ public final class GameScreen implements com.badlogic.gdx.i
                     break;
                 }
             case 5:
-                overlayDone = false;
-                overlayOffset = -128;
+                pausePanelShown = false;
+                pausePanelOffset = -128;
                 break;
             case 6:
             case 7:
-                introX6 = -512.0F;
-                introX7 = -512.0F;
-                introTime = 0.0F;
+                failBannerX = -512.0F;
+                winBannerX = -512.0F;
+                bannerTime = 0.0F;
                 // Every fail or win records the total score before any network step. Registering
                 // is offered only to unregistered players who never declined, and uploads happen
                 // only for registered ones.
@@ -2472,9 +2463,9 @@ public final class GameScreen implements com.badlogic.gdx.i
                 // fail and win banners keep adding the last value from play.
                 deltaTime = com.badlogic.gdx.j.b.e();
                 world.a(deltaTime);
-                updateSpawnZones();
-                updateEnemies();
-                updateBullets();
+                updateSpawning();
+                removeFinishedEnemies();
+                removeSpentBullets();
                 updateTowers();
                 frameTime = System.currentTimeMillis();
                 if (lives <= 0)
@@ -2519,14 +2510,14 @@ public final class GameScreen implements com.badlogic.gdx.i
                             lives = ConfigLoader.levels[level].lives;
                             resetGold();
                             waveIndex = 0;
-                            enemyIndex = 0;
+                            groupIndex = 0;
                             killCount = 0;
                             buildVisible = false;
                             upgradeVisible = false;
                             tiledMap = com.badlogic.gdx.graphics.g2d.a.b.a(com.badlogic.gdx.j.e.b("Level/" + level
                                     + "/level.tmx"));
-                            mapRenderer = new com.badlogic.gdx.graphics.g2d.a.i(tiledMap, com.badlogic.gdx.j.e.b("Level/" + level));
-                            tileLayerRenderer = new com.badlogic.gdx.graphics.g2d.a.c(tiledMap, mapRenderer);
+                            tileAtlas = new com.badlogic.gdx.graphics.g2d.a.i(tiledMap, com.badlogic.gdx.j.e.b("Level/" + level));
+                            mapRenderer = new com.badlogic.gdx.graphics.g2d.a.c(tiledMap, tileAtlas);
                             // 01-start holds comma-separated x,y tile pairs, and a trailing odd
                             // value is dropped by the integer division. Each y is flipped to match
                             // the bottom-up grid: with tiledMap.h = 15, the pair 3,2 becomes tile
@@ -2693,15 +2684,15 @@ public final class GameScreen implements com.badlogic.gdx.i
                 uiBatch.a();
                 drawDim(uiBatch, screenWidth, screenHeight);
                 // The banner slides 64 per frame until it is at or past screenWidth / 2 - 256;
-                // from -512 on width 800 it stops at 192. Once introTime reaches 2 s the results
+                // from -512 on width 800 it stops at 192. Once bannerTime reaches 2 s the results
                 // screen follows.
-                uiBatch.a(GameAssets.getTexture(61), introX6, introY6, 512.0F, 64.0F, 0, 64, 512, 64, false, false);
-                if (introX6 < screenWidth / 2 - 256)
+                uiBatch.a(GameAssets.getTexture(61), failBannerX, failBannerY, 512.0F, 64.0F, 0, 64, 512, 64, false, false);
+                if (failBannerX < screenWidth / 2 - 256)
                 {
-                    introX6 += 64.0F;
+                    failBannerX += 64.0F;
                 }
-                introTime += deltaTime;
-                if (introTime >= 2.0F)
+                bannerTime += deltaTime;
+                if (bannerTime >= 2.0F)
                 {
                     changeState(13);
                 }
@@ -2711,13 +2702,13 @@ public final class GameScreen implements com.badlogic.gdx.i
                 drawMap(mapBatch);
                 uiBatch.a();
                 drawDim(uiBatch, screenWidth, screenHeight);
-                uiBatch.a(GameAssets.getTexture(61), introX7, introY7, 512.0F, 64.0F, 0, 0, 512, 64, false, false);
-                if (introX7 < screenWidth / 2 - 256)
+                uiBatch.a(GameAssets.getTexture(61), winBannerX, winBannerY, 512.0F, 64.0F, 0, 0, 512, 64, false, false);
+                if (winBannerX < screenWidth / 2 - 256)
                 {
-                    introX7 += 64.0F;
+                    winBannerX += 64.0F;
                 }
-                introTime += deltaTime;
-                if (introTime >= 2.0F)
+                bannerTime += deltaTime;
+                if (bannerTime >= 2.0F)
                 {
                     changeState(13);
                 }
@@ -2730,7 +2721,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 drawHelp(uiBatch);
                 break;
             case 10:
-                drawLevelPanel(uiBatch);
+                drawRankLevelSelect(uiBatch);
                 break;
             case 12:
                 drawDifficulty(uiBatch);
@@ -2851,7 +2842,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         changeState(2);
         roundState = 0;
         roundStartTime = System.currentTimeMillis();
-        enemyIndex = 0;
+        groupIndex = 0;
     }
     
     @Override

@@ -27,10 +27,10 @@ final class LoginClickListener implements DialogInterface.OnClickListener {
 		// Names shorter than two characters are ignored.
 		if (uname.length() > 1) {
 			try {
-				owner.pendingUser = GameScreen.appClient.registerUser(uname,pass);
+				owner.registerResult = GameScreen.appClient.registerUser(uname,pass);
 				// Success means a non-empty status with a null or empty login result. Refresh only
 				// happens in states 6 and 7.
-				if (!GameScreen.appClient.getUserName().equals("") && (owner.pendingUser == null || "".equals(owner.pendingUser))) {
+				if (!GameScreen.appClient.getUserName().equals("") && (owner.registerResult == null || "".equals(owner.registerResult))) {
 					
 					GameConstants.registered = true;
 					
@@ -40,11 +40,11 @@ final class LoginClickListener implements DialogInterface.OnClickListener {
 						owner.uploadScore();
 					}
 			
-				} else if (owner.pendingUser.equals("543")) {
+				} else if (owner.registerResult.equals("543")) {
 					new LooperSetupThread(this).start();
 				} else if (GameScreen.appClient.getUserName().equals("")) {
 					
-					owner.pendingUser.equals("");
+					owner.registerResult.equals("");
 				}
 			} catch (Exception e) {
 				// Any exception is printed and swallowed, and loginResult keeps its last assigned

@@ -19,7 +19,7 @@ final class ResetButton extends MenuButton2 {
 	 */
 	public final void onClick() {
 		GameScreen.currentLevel = 0;
-		GameScreen.spareCount = 0;
+		GameScreen.selectedLevel = 0;
 		Iterator<MenuButton2> it = GameScreen.levelButtons.iterator();
 		while(it.hasNext()) {
 			it.next().pressed = false;

@@ -13,10 +13,10 @@ final class SpeedSevenButton extends MenuButton2 {
 
 	@Override
 	public void onClick() {
-		// Sets currentLevel to 7 and copies it to spareCount; clearing all levelButtons first leaves
+		// Sets currentLevel to 7 and copies it to selectedLevel; clearing all levelButtons first leaves
 		// only this one pressed.
 		GameScreen.currentLevel = 7;
-		GameScreen.spareCount=GameScreen.currentLevel;
+		GameScreen.selectedLevel=GameScreen.currentLevel;
 		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext())
 			((MenuButton2) iterator.next()).pressed = false;

@@ -14,10 +14,10 @@ final class SpeedSixButton extends MenuButton2 {
 
 	@Override
 	public void onClick() {
-		// Sets currentLevel to 6 and copies it to spareCount; clearing all levelButtons first leaves
+		// Sets currentLevel to 6 and copies it to selectedLevel; clearing all levelButtons first leaves
 		// only this one pressed.
 		GameScreen.currentLevel = 6;
-		GameScreen.spareCount=GameScreen.currentLevel;
+		GameScreen.selectedLevel=GameScreen.currentLevel;
 		Iterator iterator = GameScreen.levelButtons.iterator();
 		while (iterator.hasNext())
 			((MenuButton2) iterator.next()).pressed = false;

@@ -38,6 +38,6 @@ public class RegisterTest extends AccountDriver {
 		assertTrue(GameConstants.registered);
 		assertTrue(new String(Files.readAllBytes(new File(main.getFilesDir(), "tdAPP.xml").toPath())).contains("<name>ann</name>"));
 		// Registered while the level's end is still shown: the score goes up too.
-		assertTrue(await(() -> GameScreen.appClient.score != null && "1".equals(GameScreen.appClient.score.getExtra())));
+		assertTrue(await(() -> GameScreen.appClient.score != null && "1".equals(GameScreen.appClient.score.getRanking())));
 	}
 }

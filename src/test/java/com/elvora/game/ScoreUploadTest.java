@@ -26,8 +26,8 @@ public class ScoreUploadTest extends AccountDriver {
 
 		playLevel0();
 		assertEquals(7, GameScreen.screenState);
-		assertTrue(await(() -> GameScreen.appClient.score.getExtra() != null));
-		assertEquals("2", GameScreen.appClient.score.getExtra());
+		assertTrue(await(() -> GameScreen.appClient.score.getRanking() != null));
+		assertEquals("2", GameScreen.appClient.score.getRanking());
 		assertTrue(ended(ScoreUploadThread.class));
 		idle(3000);
 		assertEquals(13, GameScreen.screenState);
