@@ -248,8 +248,7 @@ public final class AppApiClient {
 	public final String registerUser(final String name,final String password){
 			
 		if(isNewlyInstalled()){
-			String resInfo = "net error!";
-			return resInfo;
+			return "net error!";
 		}
 		
 		String resInfo = null;
@@ -499,8 +498,7 @@ public final class AppApiClient {
 		HttpURLConnection con = null;
 		try {
 			this.scores = new ArrayList();
-			URL url = null;
-			url = new URL(builder.toString());
+			URL url = new URL(builder.toString());
 			con = (HttpURLConnection) url.openConnection();
 			con.addRequestProperty("Uid", this.user.getUid());
 			con.addRequestProperty("Auid", this.user.getAuid());
@@ -618,14 +616,7 @@ public final class AppApiClient {
 		}
 		
 		
-		if(!this.fetchInit())
-		{
-			this.initialized = false;
-		}
-		else
-		{
-			this.initialized = true;
-		}
+		this.initialized = this.fetchInit();
 
 	}
 	

@@ -19,7 +19,7 @@ final class ConnectingToastThread extends Thread{
 	@Override
 	public void run(){
 		Looper.prepare();
-		Toast.makeText(this.context, R.string.unNetwork, 0).show();
+		Toast.makeText(this.context, R.string.unNetwork, Toast.LENGTH_SHORT).show();
 		Looper.loop();
 	}
 }

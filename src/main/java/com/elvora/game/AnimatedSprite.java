@@ -17,8 +17,8 @@ public abstract class AnimatedSprite extends com.badlogic.gdx.a.a.e implements R
 	/**
 	 * The first frame step comes at least 100 ms after construction.
 	 */
-	public AnimatedSprite(String string) {
-		super(string);
+	public AnimatedSprite(String name) {
+		super(name);
 		a(new EntityComponent());
 		lastFrameTime = System.currentTimeMillis();
 	}

@@ -51,14 +51,15 @@ public final class ConfigLoader {
 					levels[i].waves[j].enemyCounts = new int[count];
 					levels[i].waves[j].spawnedCounts = new int[count];
 					levels[i].waves[j].spawnPoints = new int[count];
-					// enemyTypes, enemyCounts and spawnPoints are filled from type, number and start.
-					for (int k = 0; k < count; k++) {
-						levels[i].waves[j].enemyTypes[k] = Integer
-								.parseInt(wave.getChild(k).a("type"));
-						levels[i].waves[j].enemyCounts[k] = Integer
-								.parseInt(wave.getChild(k).a("number"));
-						levels[i].waves[j].spawnPoints[k] = Integer
-								.parseInt(wave.getChild(k).a("start"));
+					// enemyTypes, enemyCounts and spawnPoints are filled from type, number and
+					// start.
+					for (int g = 0; g < count; g++) {
+						levels[i].waves[j].enemyTypes[g] = Integer
+								.parseInt(wave.getChild(g).a("type"));
+						levels[i].waves[j].enemyCounts[g] = Integer
+								.parseInt(wave.getChild(g).a("number"));
+						levels[i].waves[j].spawnPoints[g] = Integer
+								.parseInt(wave.getChild(g).a("start"));
 					}
 				}
 			}

@@ -35,7 +35,7 @@ public final class Enemy extends AnimatedSprite {
      */
     private float carry;
     private float fadeAlpha = 0;
-    private int frame;
+    private int arrowFrame;
     private int hp;
     private int maxHp;
     /**
@@ -46,7 +46,7 @@ public final class Enemy extends AnimatedSprite {
     private int slowTime;
     private int slowPercent;
     private int slowElapsed;
-    private com.badlogic.gdx.graphics.g2d.k dieAnimation;
+    private com.badlogic.gdx.graphics.g2d.k deathEffect;
     private com.badlogic.gdx.graphics.g2d.k hitEffect;
     private int offsetX;
     private int offsetY;
@@ -67,11 +67,11 @@ public final class Enemy extends AnimatedSprite {
     private static com.badlogic.gdx.graphics.k hpBarTexture;
     private boolean goThrough;
 
-    private Enemy(String type, int tileX, int tileY, int targetX, int targetY,
+    private Enemy(String namePrefix, int tileX, int tileY, int targetX, int targetY,
                   int[][] pathMap, int kind) {
         // nextId keeps each constructed name unique; obtain reuses an instance without renaming
-        // it, ignoring type.
-        super(type + nextId++);
+        // it, ignoring namePrefix.
+        super(namePrefix + nextId++);
         shifted = true;
         p = 64;
         q = 64;
@@ -90,12 +90,12 @@ public final class Enemy extends AnimatedSprite {
     /**
      * 优先从回收池中取出实例，否则新建
      */
-    public static Enemy obtain(String type, int tileX, int tileY, int targetX, int targetY,
+    public static Enemy obtain(String namePrefix, int tileX, int tileY, int targetX, int targetY,
                                int[][] pathMap, int kind) {
         // Reuses the oldest pooled enemy first; the reset below must set the same fields as the
         // constructor, since load clears the rest.
         if (pool.size() <= 0) {
-            return new Enemy(type, tileX, tileY, targetX, targetY, pathMap,
+            return new Enemy(namePrefix, tileX, tileY, targetX, targetY, pathMap,
                     kind);
 
         } else {
@@ -131,7 +131,7 @@ public final class Enemy extends AnimatedSprite {
                 pool.add(this);
                 // Both effects are handed back here; load obtains new ones before the instance is
                 // used again.
-                GameAssets.returnEffect(dieAnimation, 0);
+                GameAssets.returnEffect(deathEffect, 0);
                 GameAssets.returnEffect(hitEffect, 2);
                 break;
 
@@ -142,8 +142,8 @@ public final class Enemy extends AnimatedSprite {
                 // x + 32, y + 32 is the centre of the 64x64 sprite; shifted adds 32 on y, as in
                 // getCenterY.
                 visible = false;
-                dieAnimation.a();
-                dieAnimation.a(n_2 + 32, o + 32
+                deathEffect.a();
+                deathEffect.a(n_2 + 32, o + 32
                         + (shifted ? 32 : 0));
                 break;
 
@@ -169,8 +169,8 @@ public final class Enemy extends AnimatedSprite {
         }
     }
 
-    public Enemy setIndex(int frameIndex) {
-        frame = frameIndex;
+    public Enemy setArrowFrame(int frame) {
+        arrowFrame = frame;
         return this;
     }
 
@@ -264,7 +264,7 @@ public final class Enemy extends AnimatedSprite {
         targetNode = null;
         carry = 0;
         lastTime = 0;
-        frame = 0;
+        arrowFrame = 0;
         if (kind != 9) {
             speed = ConfigLoader.enemyInfos[kind].speed;
             float hpdiv = 0.2f;
@@ -293,7 +293,7 @@ public final class Enemy extends AnimatedSprite {
         hpBarRegions = new com.badlogic.gdx.graphics.g2d.e[]{com.badlogic.gdx.graphics.g2d.e.split(hpBarTexture, 64,
                 4)[0][0], com.badlogic.gdx.graphics.g2d.e.split(hpBarTexture, 64, 4)[1][0]};
 
-        dieAnimation = GameAssets.obtainEffect(0);
+        deathEffect = GameAssets.obtainEffect(0);
         hitEffect = GameAssets.obtainEffect(2);
     }
 
@@ -313,17 +313,17 @@ public final class Enemy extends AnimatedSprite {
             // 180, row 0 is 90, row 2 is 0 degrees.
             float angle = row == 1 ? 270f
                     : (row == 3 ? 180f : (row == 0 ? 90f : 0));
-            if (frame > frames[0].length - 1 || frame < 0)
-                frame = 0;
+            if (arrowFrame > frames[0].length - 1 || arrowFrame < 0)
+                arrowFrame = 0;
             sb.a(
-                    frames[0][frame],
+                    frames[0][arrowFrame],
                     n_2 + 32
-                            - frames[0][frame].b() / 2,
+                            - frames[0][arrowFrame].b() / 2,
                     o + 32
-                            - frames[0][frame].c() / 2,
-                    frames[0][frame].b() / 2,
-                    frames[0][frame].c() / 2,
-                    frames[0][frame].b(), frames[0][frame].c(),
+                            - frames[0][arrowFrame].c() / 2,
+                    frames[0][arrowFrame].b() / 2,
+                    frames[0][arrowFrame].c() / 2,
+                    frames[0][arrowFrame].b(), frames[0][arrowFrame].c(),
                     1, 1, angle);
         }
 
@@ -334,7 +334,7 @@ public final class Enemy extends AnimatedSprite {
     }
 
     @Override
-    protected void a(com.badlogic.gdx.graphics.g2d.l sb, float deltaTime) {
+    protected void a(com.badlogic.gdx.graphics.g2d.l sb, float parentAlpha) {
 
         switch (state) {
             case 0:
@@ -363,7 +363,7 @@ public final class Enemy extends AnimatedSprite {
                 draw(sb);
                 break;
             case 5:
-                dieAnimation.a(sb, GameScreen.deltaTime);
+                deathEffect.a(sb, GameScreen.deltaTime);
                 break;
             default:
                 break;
@@ -500,7 +500,7 @@ public final class Enemy extends AnimatedSprite {
                 setState(3);
                 break;
             case 5:
-                if (dieAnimation.b())
+                if (deathEffect.b())
                     setState(3);
                 break;
             case 2:

@@ -196,11 +196,11 @@ final public class GameAssets implements TileImageLoader {
 		// disposeAll.
 		if (effectTemplates[index] == null) {
 			effectTemplates[index] = new com.badlogic.gdx.graphics.g2d.k();
-			com.badlogic.gdx.graphics.g2d.k std = effectTemplates[index];
+			com.badlogic.gdx.graphics.g2d.k template = effectTemplates[index];
 			com.badlogic.gdx.files.FileHandle effectFile = com.badlogic.gdx.j.e.b(lzPaths[index]);
 			com.badlogic.gdx.files.FileHandle imageDir = com.badlogic.gdx.j.e.b("lz");
-			std.a(effectFile);
-			std.b(imageDir);
+			template.a(effectFile);
+			template.b(imageDir);
 			effectPools[index] = new Vector();
 		}
 

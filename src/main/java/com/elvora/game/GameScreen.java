@@ -788,7 +788,8 @@ public final class GameScreen implements com.badlogic.gdx.i
         {
             displayTotal = getTotalScore();
         }
-        // getRanking() must hold a decimal integer, because Integer.parseInt throws on anything else.
+        // getRanking() must hold a decimal integer, because Integer.parseInt throws on anything
+        // else.
         if (appClient != null && appClient.score != null && appClient.score.getRanking() != null)
         {
             drawNumber(batch, screenWidth / 2 - 80, screenHeight * 3 / 4 - 192, Integer.parseInt(appClient.score.getRanking()), 1.0F);
@@ -928,8 +929,8 @@ public final class GameScreen implements com.badlogic.gdx.i
     }
     
     /**
-     * Slides in from the pausePanelOffset of -128 that changeState(5) sets, 32 per frame. It is drawn
-     * at -128, -96, -64 and -32, then stays at 0.
+     * Slides in from the pausePanelOffset of -128 that changeState(5) sets, 32 per frame. It is
+     * drawn at -128, -96, -64 and -32, then stays at 0.
      */
     private void drawPauseMenu(com.badlogic.gdx.graphics.g2d.l batch)
     {
@@ -1599,7 +1600,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         xCoord = screenWidth / 3 * 2 - 32;
         yCoord = screenHeight - 64;
         MenuButton2 toggleButton = new MusicButton(this, "control_music", toggleRegions, xCoord, yCoord);
-        toggleButton.toggleable = false;
+        toggleButton.releaseOnUp = false;
         mainButtons.add(toggleButton);
         toggleRegions = new com.badlogic.gdx.graphics.g2d.e[2];
         texture = GameAssets.getTexture(6);
@@ -1607,7 +1608,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         xCoord = screenWidth * 2 / 3 + 64;
         yCoord = screenHeight - 64;
         toggleButton = new SoundButton(this, "control_sound", toggleRegions, xCoord, yCoord);
-        toggleButton.toggleable = false;
+        toggleButton.releaseOnUp = false;
         mainButtons.add(toggleButton);
         levelButtons = new Vector();
         texture = GameAssets.getTexture(21);
@@ -1616,52 +1617,52 @@ public final class GameScreen implements com.badlogic.gdx.i
         yCoord = screenHeight - 256;
         MenuButton2 level1Button = new ResetButton(this, "lv1", region, xCoord, yCoord);
         level1Button.pressed = true;
-        level1Button.toggleable = false;
+        level1Button.releaseOnUp = false;
         levelButtons.add(level1Button);
         texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 128, 256, 128);
         xCoord = screenWidth * 2 / 3 - 256 - 8;
         yCoord = screenHeight - 256;
         MenuButton2 level2Button = new DifficultyOneButton(this, "lv2", region, xCoord, yCoord);
-        level2Button.toggleable = false;
+        level2Button.releaseOnUp = false;
         levelButtons.add(level2Button);
         texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 256, 256, 128);
         xCoord = screenWidth - 256 - 8;
         yCoord = screenHeight - 256;
         MenuButton2 level3Button = new DifficultyTwoButton(this, "lv3", region, xCoord, yCoord);
-        level3Button.toggleable = false;
+        level3Button.releaseOnUp = false;
         levelButtons.add(level3Button);
         texture = GameAssets.getTexture(21);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 384, 256, 128);
         xCoord = screenWidth / 3 - 256 - 8;
         MenuButton2 level4Button = new DifficultyThreeButton(this, "lv4", region, xCoord);
-        level4Button.toggleable = false;
+        level4Button.releaseOnUp = false;
         levelButtons.add(level4Button);
         texture = GameAssets.getTexture(70);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 0, 256, 128);
         xCoord = screenWidth * 2 / 3 - 256 - 8;
         MenuButton2 level5Button = new SpeedFourButton(this, "lv5", region, xCoord);
-        level5Button.toggleable = false;
+        level5Button.releaseOnUp = false;
         levelButtons.add(level5Button);
         texture = GameAssets.getTexture(70);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 128, 256, 128);
         xCoord = screenWidth * 4 / 3 - 256 - 8;
         MenuButton2 level6Button = new DifficultyFiveButton(this, "lv6", region, xCoord);
-        level6Button.toggleable = false;
+        level6Button.releaseOnUp = false;
         levelButtons.add(level6Button);
         texture = GameAssets.getTexture(71);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 0, 256, 128);
         xCoord = screenWidth * 4 / 3 - 256 - 8;
         yCoord = screenHeight - 256;
         MenuButton2 level7Button = new SpeedSixButton(this, "lv7", region, xCoord, yCoord);
-        level7Button.toggleable = false;
+        level7Button.releaseOnUp = false;
         levelButtons.add(level7Button);
         texture = GameAssets.getTexture(71);
         region = new com.badlogic.gdx.graphics.g2d.e(texture, 0, 128, 256, 128);
         xCoord = screenWidth - 256 - 8;
         MenuButton2 level8Button = new SpeedSevenButton(this, "lv8", region, xCoord);
-        level8Button.toggleable = false;
+        level8Button.releaseOnUp = false;
         levelButtons.add(level8Button);
         texture = GameAssets.getTexture(68);
         com.badlogic.gdx.graphics.g2d.e backRegion = new com.badlogic.gdx.graphics.g2d.e(texture, 128, 0, 64, 64);
@@ -1687,7 +1688,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         xCoord = screenWidth / 2 - 96;
         MenuButton2 easyButton = new ModeZeroButton(this, "opt_diff_l", region, xCoord);
         optionsButtons.add(easyButton);
-        easyButton.toggleable = false;
+        easyButton.releaseOnUp = false;
         if (GameConstants.difficulty == 0)
         {
             easyButton.pressed = true;
@@ -1697,7 +1698,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         xCoord = screenWidth / 2 - 96;
         MenuButton2 mediumButton = new ModeOneButton(this, "opt_diff_m", region, xCoord);
         optionsButtons.add(mediumButton);
-        mediumButton.toggleable = false;
+        mediumButton.releaseOnUp = false;
         if (GameConstants.difficulty == 1)
         {
             mediumButton.pressed = true;
@@ -1707,7 +1708,7 @@ public final class GameScreen implements com.badlogic.gdx.i
         xCoord = screenWidth / 2 - 96;
         MenuButton2 hardButton = new StateTwoButton(this, "opt_diff_h", region, xCoord);
         optionsButtons.add(hardButton);
-        hardButton.toggleable = false;
+        hardButton.releaseOnUp = false;
         if (GameConstants.difficulty == 2)
         {
             hardButton.pressed = true;
@@ -1758,13 +1759,13 @@ public final class GameScreen implements com.badlogic.gdx.i
         toggleRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         yCoord = screenHeight * 2 / 6 - 32;
         toggleButton = new MusicToggleButton(this, "control_music", toggleRegions, yCoord);
-        toggleButton.toggleable = false;
+        toggleButton.releaseOnUp = false;
         toggleRegions = new com.badlogic.gdx.graphics.g2d.e[2];
         texture = GameAssets.getTexture(6);
         toggleRegions[1] = new com.badlogic.gdx.graphics.g2d.e(texture, 256, 128, 64, 64);
         yCoord = screenHeight * 3 / 6 - 32;
         MenuButton2 soundToggleButton = new SoundToggleButton(this, "control_sound", toggleRegions, yCoord);
-        soundToggleButton.toggleable = false;
+        soundToggleButton.releaseOnUp = false;
         pauseMenuButtons.add(soundToggleButton);
         pauseMenuButtons.add(toggleButton);
         failButtons = new Vector();
@@ -1914,7 +1915,7 @@ public final class GameScreen implements com.badlogic.gdx.i
                 spawnTimer = 0.0F;
                 for (int i = 0; i < spawnTilesX.length; i++)
                 {
-                    arrowGroup.b(Enemy.obtain("enemy", spawnTilesX[i], spawnTilesY[i], exitTileX, exitTileY, grid, 9).setIndex(3 - burstCount));
+                    arrowGroup.b(Enemy.obtain("enemy", spawnTilesX[i], spawnTilesY[i], exitTileX, exitTileY, grid, 9).setArrowFrame(3 - burstCount));
                     burstCount++;
                 }
     
@@ -2170,9 +2171,9 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         // Fields are read in the exact order b() writes them: three booleans, then the score table
         // of each of the eight levels, then difficulty and unlockedLevel, then one boolean per
-        // toolLocked entry. Changing the length of any GameConstants array shifts every value after it.
-        // When the file is missing or short, the exception is only printed. Everything not yet
-        // read keeps its prior value, and the setup below still runs.
+        // toolLocked entry. Changing the length of any GameConstants array shifts every value
+        // after it. When the file is missing or short, the exception is only printed. Everything
+        // not yet read keeps its prior value, and the setup below still runs.
         try (DataInputStream input = new DataInputStream(TestMain.instance.openFileInput(saveFileName)))
         {
             GameConstants.registered = input.readBoolean();

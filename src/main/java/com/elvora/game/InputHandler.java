@@ -14,19 +14,19 @@ final class InputHandler extends GestureHandler {
 		this.owner = owner;
 	}
 	/**
-	 * States 1 and 10 turn a pan into scrollLevels using x only. State 2 pans the camera only when
+	 * States 1 and 10 turn a pan into scrollLevels using deltaX only. State 2 pans the camera only when
 	 * it is in neither upgrade nor build mode.
 	 */
-	public void pan(int x, int y) {
+	public void pan(int deltaX, int deltaY) {
 
 		switch(owner.screenState) {
 			case 1:
 			case 10:
-				owner.scrollLevels(x);
+				owner.scrollLevels(deltaX);
 				break;
 			case 2:
 				if(!GameScreen.upgradeVisible && !GameScreen.buildVisible) {
-					GameScreen.moveCamera(x, y);
+					GameScreen.moveCamera(deltaX, deltaY);
 				}
 				break;
 		}
@@ -50,8 +50,8 @@ final class InputHandler extends GestureHandler {
 				owner.changeState(2);
 				break;
 			case 2:
-				// Until the alerts are dismissed, a tap first resets and dismisses them, and is then still
-				// handled below.
+				// Until the alerts are dismissed, a tap first resets and dismisses them, and is then
+				// still handled below.
 				if(!owner.alertsDismissed) {
 					GameScreen.resetAlertTime(owner);
 		            GameScreen.resetAlertState(owner);
@@ -105,12 +105,12 @@ final class InputHandler extends GestureHandler {
 		}
 	}
 
-	public void zoom(boolean direction) {
+	public void zoom(boolean zoomIn) {
 		
 		switch(owner.screenState) {
 		
 			case 2:
-				GameScreen.applyZoom(owner, direction);
+				GameScreen.applyZoom(owner, zoomIn);
 				break;
 		}
 	}

@@ -11,7 +11,7 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 	/**
 	 * When false, a pressed button stays pressed, because later touches never clear pressed.
 	 */
-	boolean toggleable = true;
+	boolean releaseOnUp = true;
 	boolean active = true;
 	
 	/** Button Up Texture */
@@ -25,11 +25,11 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 	 */
 	private com.badlogic.gdx.graphics.g2d.e[] textures;
 	
-	public MenuButton2(final String label, final com.badlogic.gdx.graphics.g2d.e icon, final float n_2, final float o) {
+	public MenuButton2(final String label, final com.badlogic.gdx.graphics.g2d.e icon, final float x, final float y) {
 		super(label);
 		
-		this.n_2 = n_2;
-		this.o = o;
+		this.n_2 = x;
+		this.o = y;
 		
 		// One icon serves both states, so pressing does not change the icon.
 		textures = new com.badlogic.gdx.graphics.g2d.e[2];
@@ -39,15 +39,15 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 		loadTextures(label);
 	}
 	
-	public MenuButton2(final String label, final com.badlogic.gdx.graphics.g2d.e[] icon, final float n_2, final float o) {
+	public MenuButton2(final String label, final com.badlogic.gdx.graphics.g2d.e[] icon, final float x, final float y) {
 		super(label);
 		
 		// The array is kept as given. Drawing reads indexes 0 and 1, so it needs at least two
 		// entries.
 		textures = icon;
 		
-		this.n_2 = n_2;
-		this.o = o;
+		this.n_2 = x;
+		this.o = y;
 		
 		loadTextures(label);
 	}
@@ -129,7 +129,7 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 	public abstract void onClick();
 	
 	@Override
-	protected final void a(final com.badlogic.gdx.graphics.g2d.l batch, final float delta) {
+	protected final void a(final com.badlogic.gdx.graphics.g2d.l batch, final float parentAlpha) {
 		if (!pressed) {
 			// level buttons are drawn half transparent, centered on the up texture
 			if (l.startsWith("lv") && !l.startsWith("lvStart") && !l.startsWith("lvBack")) {
@@ -253,24 +253,24 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 		
 		// Flip y against com.badlogic.gdx.j.b.d() and divide by the screen scale, so the point is
 		// in the units of n_2, o, p and q.
-		final float tx = com.badlogic.gdx.j.b.d() - y;
+		final float flippedY = com.badlogic.gdx.j.b.d() - y;
 
-		final float bx = x / GameScreen.scaleX;
-		final float by = tx / GameScreen.scaleY;
+		final float touchX = x / GameScreen.scaleX;
+		final float touchY = flippedY / GameScreen.scaleY;
 		
 		if (pressed) {
 			
-			if (toggleable)
-				pressed = bx > n_2
-					&& by > o
-					&& bx < n_2 + p
-					&& by < o + q;
+			if (releaseOnUp)
+				pressed = touchX > n_2
+					&& touchY > o
+					&& touchX < n_2 + p
+					&& touchY < o + q;
 			
 		} else {
-			pressed = bx > n_2
-					&& by > o
-					&& bx < n_2 + p
-					&& by < o + q;
+			pressed = touchX > n_2
+					&& touchY > o
+					&& touchX < n_2 + p
+					&& touchY < o + q;
 		}
 		
 		return pressed;
@@ -293,24 +293,24 @@ public abstract class MenuButton2 extends com.badlogic.gdx.a.a.e {
 		// Only a press that started inside the button can click.
 		if (!pressed) return false;
 		
-		final float tx = com.badlogic.gdx.j.b.d() - y;
+		final float flippedY = com.badlogic.gdx.j.b.d() - y;
 		
-		final float bx = x / GameScreen.scaleX;
-		final float by = tx / GameScreen.scaleY;
+		final float touchX = x / GameScreen.scaleX;
+		final float touchY = flippedY / GameScreen.scaleY;
 		
 		boolean clicked = false;
 		
-		if (bx > n_2 &&
-			by > o &&
-			bx < n_2 + p &&
-			by < o + q)
+		if (touchX > n_2 &&
+			touchY > o &&
+			touchX < n_2 + p &&
+			touchY < o + q)
 			clicked = true;
 		
 		// onClick runs before pressed is cleared.
 		if (clicked)
 			onClick();
 		
-		if (toggleable)
+		if (releaseOnUp)
 			pressed = false;
 		return clicked;
 	}

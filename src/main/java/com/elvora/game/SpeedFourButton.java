@@ -13,8 +13,8 @@ final class SpeedFourButton extends MenuButton2 {
 
 	@Override
 	public void onClick() {
-		// Sets currentLevel to 4 and copies it to selectedLevel; clearing all levelButtons first leaves
-		// only this one pressed.
+		// Sets currentLevel to 4 and copies it to selectedLevel; clearing all levelButtons first
+		// leaves only this one pressed.
 		GameScreen.currentLevel = 4;
 		GameScreen.selectedLevel=GameScreen.currentLevel;
 		Iterator iterator = GameScreen.levelButtons.iterator();

@@ -13,8 +13,8 @@ final class SpeedSevenButton extends MenuButton2 {
 
 	@Override
 	public void onClick() {
-		// Sets currentLevel to 7 and copies it to selectedLevel; clearing all levelButtons first leaves
-		// only this one pressed.
+		// Sets currentLevel to 7 and copies it to selectedLevel; clearing all levelButtons first
+		// leaves only this one pressed.
 		GameScreen.currentLevel = 7;
 		GameScreen.selectedLevel=GameScreen.currentLevel;
 		Iterator iterator = GameScreen.levelButtons.iterator();

@@ -14,8 +14,8 @@ final class SpeedSixButton extends MenuButton2 {
 
 	@Override
 	public void onClick() {
-		// Sets currentLevel to 6 and copies it to selectedLevel; clearing all levelButtons first leaves
-		// only this one pressed.
+		// Sets currentLevel to 6 and copies it to selectedLevel; clearing all levelButtons first
+		// leaves only this one pressed.
 		GameScreen.currentLevel = 6;
 		GameScreen.selectedLevel=GameScreen.currentLevel;
 		Iterator iterator = GameScreen.levelButtons.iterator();

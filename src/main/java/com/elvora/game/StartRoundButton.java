@@ -12,7 +12,8 @@ final class StartRoundButton extends MenuButton2 {
 	@Override
 	public void onClick() {
 		game.changeState(2);
-		// Restarts the level's waves and the round clock; level locks update after the unlocked level rises.
+		// Restarts the level's waves and the round clock; level locks update after the unlocked
+		// level rises.
 		GameScreen.resetWave(GameScreen.currentLevel);
 		game.setRoundState(0);
 		GameScreen.unlockRewardTool();

@@ -17,8 +17,8 @@ public final class ToolButton extends a {
 	 * Types 0 to 4 show an image or the tower's cost. Types 5 and 6 read GameScreen.selectedTower,
 	 * so they must only be drawn while a tower is selected.
 	 */
-	protected final void a(l spriteBatch, float deltaTime) {
-		super.a(spriteBatch, deltaTime);
+	protected final void a(l spriteBatch, float parentAlpha) {
+		super.a(spriteBatch, parentAlpha);
 		int cost;
 		float originX = n_2;
 		float originY = o;

@@ -20,14 +20,14 @@ public final class Tower extends AnimatedSprite {
 	public int towerType;
 	public int slowPercent;
 	public Enemy target;
-	private com.badlogic.gdx.graphics.g2d.k animation;
+	private com.badlogic.gdx.graphics.g2d.k shootEffect;
 	private Turret bullet;
-	private int offsetX;
-	private int offsetY;
-	private int aimIndex;
+	private int muzzleX;
+	private int muzzleY;
+	private int targetColumn;
 	private com.badlogic.gdx.graphics.k texture2;
 
-	public Tower(String name, int mapx, int mapy, int type) {
+	public Tower(String name, int tileX, int tileY, int type) {
 		super(name);
 		towerType = type;
 		level = 1;
@@ -47,8 +47,8 @@ public final class Tower extends AnimatedSprite {
 		
 		// The 64x64 size matches one frame and bounds both hit tests.
 		p = 64.0f; q = 64.0f;
-		n_2 = mapx * GameScreen.tiledMap.i;
-		o = mapy * GameScreen.tiledMap.j;
+		n_2 = tileX * GameScreen.tiledMap.i;
+		o = tileY * GameScreen.tiledMap.j;
 		load();
 		aimAtTarget();
 	}
@@ -64,8 +64,8 @@ public final class Tower extends AnimatedSprite {
 				switch(towerType) {
 				case 0:
 					GameAssets.playSound(1);
-					animation.a();
-					animation.a(n_2 + offsetX - 8, o + offsetY - 8);
+					shootEffect.a();
+					shootEffect.a(n_2 + muzzleX - 8, o + muzzleY - 8);
 					break;
 				case 1:
 					GameAssets.playSound(2);
@@ -78,8 +78,8 @@ public final class Tower extends AnimatedSprite {
 					break;
 				case 4:
 					GameAssets.playSound(4);
-					animation.a();
-					animation.a(n_2 + 24, o + 54);
+					shootEffect.a();
+					shootEffect.a(n_2 + 24, o + 54);
 					break;
 				}
 				break;
@@ -109,15 +109,15 @@ public final class Tower extends AnimatedSprite {
 			if(a<=90) {
 				// Columns are about 10.6 degrees apart (360/34). For example, a = 45 gives 9 - 4 =
 				// 5, and a = 180 gives 8 + 16 = 24.
-				aimIndex = 9 - (int)(a / 10.6f);
+				targetColumn = 9 - (int)(a / 10.6f);
 			}
 			else {
-				aimIndex = 8 + (int)( (360-a) / 10.6f);
+				targetColumn = 8 + (int)( (360-a) / 10.6f);
 			}
-			if(aimIndex > column) {
+			if(targetColumn > column) {
 				 // A gap under 17 columns, half of 34, is the short way round. Otherwise it steps
 				 // the other way and wraps.
-				 if(Math.abs(aimIndex - column) < 17) {
+				 if(Math.abs(targetColumn - column) < 17) {
 					 column++;
 				 }
 				 else {
@@ -129,12 +129,12 @@ public final class Tower extends AnimatedSprite {
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
 					double b = Math.sin(deg*3.141592653589793/180.0);
-			     	offsetX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
-			     	offsetY = 45 + (int)(b * 32);
+			     	muzzleX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
+			     	muzzleY = 45 + (int)(b * 32);
 			     	angle = deg;
 			}
-			else if( aimIndex < column) {
-				if(Math.abs(aimIndex - column) < 17) {
+			else if( targetColumn < column) {
+				if(Math.abs(targetColumn - column) < 17) {
 					 column--;
 				}
 				else {
@@ -145,8 +145,8 @@ public final class Tower extends AnimatedSprite {
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
 					double b = Math.sin(deg*3.141592653589793/180.0);
-			     	offsetX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
-			     	offsetY = 45 + (int)(b * 32);
+			     	muzzleX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
+			     	muzzleY = 45 + (int)(b * 32);
 			     	angle = deg;
 			}
 			else {
@@ -240,18 +240,18 @@ public final class Tower extends AnimatedSprite {
 					}
 				break;
 		}
-		//do the animation for turret
+		//do the shoot effect for the tower
 		switch(towerType) {
 		case 0:
-			animation = GameAssets.obtainEffect(5);
+			shootEffect = GameAssets.obtainEffect(5);
 			break;
 		case 4:
-			animation = GameAssets.obtainEffect(6);
+			shootEffect = GameAssets.obtainEffect(6);
 			break;
 		}
 	}
 	
-	protected final void a(l spriteBatch, float deltaTime) {
+	protected final void a(l spriteBatch, float parentAlpha) {
 		switch(state) {
 		case 0:
 			if(ticker == null) {
@@ -266,8 +266,8 @@ public final class Tower extends AnimatedSprite {
 				spriteBatch.a(frames[level - 1][column], n_2, o);
 			}
 			else ticker.draw(spriteBatch);
-			if(animation != null) {
-				animation.a(spriteBatch, GameScreen.deltaTime);
+			if(shootEffect != null) {
+				shootEffect.a(spriteBatch, GameScreen.deltaTime);
 			}
 			break;
 		case 2:
@@ -322,7 +322,7 @@ public final class Tower extends AnimatedSprite {
 			            		break;
 							case 1:
 
-								Turret bullet = new Turret("bullet", 1, n_2 + offsetX - 16, o + offsetY - 16, damage, foe, this);
+								Turret bullet = new Turret("bullet", 1, n_2 + muzzleX - 16, o + muzzleY - 16, damage, foe, this);
 					      		GameScreen.addBullet(bullet);
 					      		bullet.setScale(angle);
 					      		this.bullet = bullet;
@@ -356,7 +356,7 @@ public final class Tower extends AnimatedSprite {
 			break;
 		case 1:
 			currentTime = System.currentTimeMillis();
-			if(animation == null) {
+			if(shootEffect == null) {
 				// Types 1 to 3 always spawn a bullet before entering state 1. A finished bullet
 				// sends the tower back to aiming, whereas a finished effect goes straight to state
 				// 0.
@@ -366,7 +366,7 @@ public final class Tower extends AnimatedSprite {
 			}
 			else {
 				aimAtTarget();
-				if(animation.b()) {
+				if(shootEffect.b()) {
 					setState(0);
 				}
 			}

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class Turret extends AnimatedSprite {
 
-	private com.badlogic.gdx.graphics.g2d.k animation;
+	private com.badlogic.gdx.graphics.g2d.k effect;
 	
 	/** Movement speed in x-axis */
 	private float velocityX;
@@ -75,37 +75,37 @@ public final class Turret extends AnimatedSprite {
         	case 0:
 				texture = GameAssets.getTexture(0);
 				frames = com.badlogic.gdx.graphics.g2d.e.split(texture, 32, 32);
-				animation = GameAssets.obtainEffect(1);
-				animation.a();
-				animation.a((this.n_2 + 16), (this.o + 16) + offsetY);
+				effect = GameAssets.obtainEffect(1);
+				effect.a();
+				effect.a((this.n_2 + 16), (this.o + 16) + offsetY);
 				break;
         	case 1:
         		
-				animation = GameAssets.obtainEffect(3);
-				animation.a();
-				animation.a((this.n_2 + 16), (this.o + 16));
+				effect = GameAssets.obtainEffect(3);
+				effect.a();
+				effect.a((this.n_2 + 16), (this.o + 16));
 
 				break;
         	case 2:
-				animation = GameAssets.obtainEffect(7);
-				animation.a();
-				animation.a((this.n_2 + 16), (this.o + 16));
+				effect = GameAssets.obtainEffect(7);
+				effect.a();
+				effect.a((this.n_2 + 16), (this.o + 16));
 				break;
         	case 3:
-				animation = GameAssets.obtainEffect(8);
-				animation.a();
-				animation.a((this.n_2 + 16), (this.o + 16));
+				effect = GameAssets.obtainEffect(8);
+				effect.a();
+				effect.a((this.n_2 + 16), (this.o + 16));
 				break;
         	case 4:
-				animation = GameAssets.obtainEffect(9);
-				animation.a();
-				animation.a((this.n_2 + 16), (this.o + 16));
+				effect = GameAssets.obtainEffect(9);
+				effect.a();
+				effect.a((this.n_2 + 16), (this.o + 16));
 				break;
         	case 5:
-				animation = GameAssets.obtainEffect(10);
-				animation.a();
-				animation.a((this.n_2 + 16), (this.o + 16));
-				animation.a((this.n_2 + 16), (this.o + 16));
+				effect = GameAssets.obtainEffect(10);
+				effect.a();
+				effect.a((this.n_2 + 16), (this.o + 16));
+				effect.a((this.n_2 + 16), (this.o + 16));
         	break;
         }
 
@@ -197,7 +197,7 @@ public final class Turret extends AnimatedSprite {
         		// then chases from a fresh tick.
         		if (rising) {
         			offsetY += 10.0f;
-        			animation.a((this.n_2 + 16), (this.o + 16) + offsetY);        			
+        			effect.a((this.n_2 + 16), (this.o + 16) + offsetY);        			
         			if (offsetY > 100) {
         				rising = false;
         				angle = 180;
@@ -207,7 +207,7 @@ public final class Turret extends AnimatedSprite {
         			
         			chase();
         			
-					animation.a((this.n_2 + 16), (this.o + 16) + offsetY);
+					effect.a((this.n_2 + 16), (this.o + 16) + offsetY);
 					
 	    			float dx2 = n_2 - target.getCenterX();
 	    			float dy2 = (o+offsetY) - target.getCenterY();
@@ -241,7 +241,7 @@ public final class Turret extends AnimatedSprite {
         		break;
         	case 1:
         		
-        		if (animation.b()) {
+        		if (effect.b()) {
         			
 					target.takeDamage(damage, 1);
                     
@@ -254,24 +254,24 @@ public final class Turret extends AnimatedSprite {
 
 				chase();
 				
-				animation.a(this.n_2, this.o);
+				effect.a(this.n_2, this.o);
 				
 				
 				if (Math.abs(this.n_2 - target.getCenterX()) < (p) / 2 &&
 						Math.abs(this.o - target.getCenterY()) < (p) / 2) {
 					
-					Turret physicalTurret;
+					Turret followUp;
 					
 					// Kind 4 slows the target and leaves a kind 5 follow-up, while kind 2 leaves a
 					// kind 3 one.
 					if (kind == 4) {
 						target.applySlow(damage, sourceTower.slowTime, sourceTower.slowPercent);
-						physicalTurret = new Turret("bullet", 5, n_2, o, damage, target, sourceTower);
+						followUp = new Turret("bullet", 5, n_2, o, damage, target, sourceTower);
 					} else {
-						physicalTurret = new Turret("bullet", 3, n_2, o, damage, target, sourceTower);
+						followUp = new Turret("bullet", 3, n_2, o, damage, target, sourceTower);
 					}
 					
-					GameScreen.addBullet(physicalTurret);
+					GameScreen.addBullet(followUp);
 					visible = false;
 				}
 				
@@ -287,51 +287,51 @@ public final class Turret extends AnimatedSprite {
         		else if (!fired && kind != 5) {
         			
         			// damage every enemy within 128 pixels, except kind 9
-        			for (com.badlogic.gdx.a.a.e effect : (List<com.badlogic.gdx.a.a.e>) GameScreen.enemyGroup.a()) {
+        			for (com.badlogic.gdx.a.a.e actor : (List<com.badlogic.gdx.a.a.e>) GameScreen.enemyGroup.a()) {
         				
         				// Actors within 128 are cast to Enemy, so nearby stage actors must all be
         				// Enemy.
-        				if (GameScreen.distance(new com.badlogic.gdx.math.i(effect.n_2, effect.o), 
+        				if (GameScreen.distance(new com.badlogic.gdx.math.i(actor.n_2, actor.o), 
         						new com.badlogic.gdx.math.i(this.n_2, this.o)) <= 128 && 
-        						((Enemy)effect).kind != 9)
-        					((Enemy)effect).takeDamage(damage, 2);
+        						((Enemy)actor).kind != 9)
+        					((Enemy)actor).takeDamage(damage, 2);
         				
         			}
 
         			fired = true;
         		}
         		
-        		if (animation.b())
+        		if (effect.b())
         			visible = false;
         		break;
         }
 		
 		// Runs once, when the turret turns invisible, using the same ids as load().
-		if (!visible && animation != null) {
+		if (!visible && effect != null) {
 			switch (kind) {
         	case 0:
-        		GameAssets.returnEffect(animation, 1); break;
+        		GameAssets.returnEffect(effect, 1); break;
         	case 1:
-        		GameAssets.returnEffect(animation, 3); break;
+        		GameAssets.returnEffect(effect, 3); break;
 			case 2:
-				GameAssets.returnEffect(animation, 7); break;
+				GameAssets.returnEffect(effect, 7); break;
 			case 3:
-				GameAssets.returnEffect(animation, 8); break;
+				GameAssets.returnEffect(effect, 8); break;
 			case 4:
-				GameAssets.returnEffect(animation, 9); break;
+				GameAssets.returnEffect(effect, 9); break;
 			case 5:
-				GameAssets.returnEffect(animation, 10); break;
+				GameAssets.returnEffect(effect, 10); break;
 			}
 		}
     }
     
     public final void setScale(final float scale) {
     	// Needs a loaded effect, so it works only for kinds 0 to 5.
-    	animation.b(scale, scale);
+    	effect.b(scale, scale);
     }
 
 	@Override
-	protected final void a(final com.badlogic.gdx.graphics.g2d.l batch, final float delta) {
+	protected final void a(final com.badlogic.gdx.graphics.g2d.l batch, final float parentAlpha) {
 		if (visible) {
 			
 			switch (kind) {
@@ -372,7 +372,7 @@ public final class Turret extends AnimatedSprite {
 			}
 			
 			
-			animation.a(batch, GameScreen.frameTime);
+			effect.a(batch, GameScreen.frameTime);
 	    	
 		}
 	}
@@ -380,7 +380,7 @@ public final class Turret extends AnimatedSprite {
 	public final boolean isFinished() {
 		
 		// An invisible turret counts as finished even if its effect still runs.
-		return !visible || animation.b();
+		return !visible || effect.b();
 	}
 
 }
