@@ -25,13 +25,13 @@ public final class EntityComponent extends com.badlogic.gdx.a.a.a_2 {
 	}
 
 	@Override
-	public final void a(com.badlogic.gdx.a.a.e parent) {
+	public final void a(com.badlogic.gdx.a.a.e actor) {
 		
 		elapsed = 0;
 		
-		// Only a Releasable parent is recorded, and a(delta) needs one.
-		if (parent instanceof Releasable) {
-			releasable = (Releasable)parent;
+		// Only a Releasable actor is recorded, and a(delta) needs one.
+		if (actor instanceof Releasable) {
+			releasable = (Releasable)actor;
 		}
 	}
 

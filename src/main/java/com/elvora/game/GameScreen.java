@@ -319,9 +319,9 @@ public final class GameScreen implements com.badlogic.gdx.i
     /**
      * Truncates toward zero: points one unit apart on both axes give 1, from 1.414.
      */
-    public static int distance(com.badlogic.gdx.math.i a, com.badlogic.gdx.math.i b)
+    public static int distance(com.badlogic.gdx.math.i p1, com.badlogic.gdx.math.i p2)
     {
-        double distance = Math.sqrt(Math.pow(a.a - b.a, 2D) + Math.pow(a.b - b.b, 2D));
+        double distance = Math.sqrt(Math.pow(p1.a - p2.a, 2D) + Math.pow(p1.b - p2.b, 2D));
         return (int)distance;
     }
     

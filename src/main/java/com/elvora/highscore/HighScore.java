@@ -1285,8 +1285,7 @@ public class HighScore extends TabActivity {
 		// frame shared by all three tabs.
 		LayoutInflater.from(this).inflate(R.layout.tab,
 				tabHost.getTabContentView(), true);
-		// Fully opaque white, with alpha at 255.
-		tabHost.setBackgroundColor(Color.argb(255, 255, 255, 255));
+		tabHost.setBackgroundColor(Color.WHITE);
         
         // The tags "T1", "T2" and "T3" are matched by showLoadingToast and ScoreTabFactory, so
         // renaming one here means that tab no longer triggers a load.
