@@ -322,27 +322,23 @@ public final class Tower extends AnimatedSprite {
 			            		break;
 							case 1:
 
-								Turret bullet = new Turret("bullet", 1, n_2 + muzzleX - 16, o + muzzleY - 16, damage, foe, this);
+								bullet = new Turret("bullet", 1, n_2 + muzzleX - 16, o + muzzleY - 16, damage, foe, this);
 					      		GameScreen.addBullet(bullet);
 					      		bullet.setScale(angle);
-					      		this.bullet = bullet;
 								break;
 							case 2:
 								
-								Turret bullet2 = new Turret("bullet", 4, n_2 + 24, o + 24, damage, foe, this);
-					      		GameScreen.addBullet(bullet2);
-								this.bullet = bullet2;
+								bullet = new Turret("bullet", 4, n_2 + 24, o + 24, damage, foe, this);
+					      		GameScreen.addBullet(bullet);
 								break;
 							case 3:
 								
-								Turret bullet3 = new Turret("bullet", 2, n_2 + 32, o + 48, damage, foe, this);
-					      		GameScreen.addBullet(bullet3);
-								this.bullet = bullet3;
+								bullet = new Turret("bullet", 2, n_2 + 32, o + 48, damage, foe, this);
+					      		GameScreen.addBullet(bullet);
 								break;
 							case 4:
-								Turret bullet4 = new Turret("bullet", 0, n_2 + 24, o + 24, damage, foe, this);
-					      		GameScreen.addBullet(bullet4);
-								this.bullet = bullet4;
+								bullet = new Turret("bullet", 0, n_2 + 24, o + 24, damage, foe, this);
+					      		GameScreen.addBullet(bullet);
 								break;
 							}
 							// lastFireTime reuses the same clock reading as the delay check, so
