@@ -535,7 +535,7 @@ public final class AppApiClient {
 					entry.setValue(score.c("value").c());
 					entry.setTime(Long.parseLong(score.c("time").c()));
 					entry.setCountry(score.c("ctry").c());
-					entry.setType(score.c("ct").c());
+					entry.setClientType(score.c("ct").c());
 					this.scores.add(entry);
 				}
 			}else{

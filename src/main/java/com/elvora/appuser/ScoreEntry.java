@@ -47,16 +47,16 @@ public final class ScoreEntry {
 		this.rank = null;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setClientType(String clientType) {
+		this.clientType = clientType;
 	}
 
 	public String getRanking() {
 		return ranking;
 	}
 
-	public String getType() {
-		return type;
+	public String getClientType() {
+		return clientType;
 	}
 
 	private String	uname;
@@ -65,6 +65,6 @@ public final class ScoreEntry {
 	private String	country;
 	private Long	time;
 	private String	ranking;
-	private String	type;
+	private String	clientType;
 	@SuppressWarnings("unused") private int count = 0;
 }

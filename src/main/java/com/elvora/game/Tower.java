@@ -95,24 +95,24 @@ public final class Tower extends AnimatedSprite {
 			return true;
 		}
 		else {
-			boolean finished = false;
+			boolean facing = false;
 			float dx = target.n_2 - n_2;
 			float dy = target.o - o;
-			float r = (float)Math.sqrt(dx*dx + dy*dy);
+			float dist = (float)Math.sqrt(dx*dx + dy*dy);
 			
 			// acos yields 0 to 180 degrees, and a negative dy mirrors that into 180 to 360.
-			float a = (float)Math.toDegrees(Math.acos(dx/r));
-			if(dy < 0) a = -a + 360;
+			float targetAngle = (float)Math.toDegrees(Math.acos(dx/dist));
+			if(dy < 0) targetAngle = -targetAngle + 360;
 			
-			//a is in degrees; pick the frame column facing the target,
+			//targetAngle is in degrees; pick the frame column facing the target,
 			//then turn one column toward it the shorter way round
-			if(a<=90) {
-				// Columns are about 10.6 degrees apart (360/34). For example, a = 45 gives 9 - 4 =
-				// 5, and a = 180 gives 8 + 16 = 24.
-				targetColumn = 9 - (int)(a / 10.6f);
+			if(targetAngle<=90) {
+				// Columns are about 10.6 degrees apart (360/34). For example, 45 gives 9 - 4 = 5, and
+				// 180 gives 8 + 16 = 24.
+				targetColumn = 9 - (int)(targetAngle / 10.6f);
 			}
 			else {
-				targetColumn = 8 + (int)( (360-a) / 10.6f);
+				targetColumn = 8 + (int)( (360-targetAngle) / 10.6f);
 			}
 			if(targetColumn > column) {
 				 // A gap under 17 columns, half of 34, is the short way round. Otherwise it steps
@@ -128,9 +128,9 @@ public final class Tower extends AnimatedSprite {
 				 
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
-					double b = Math.sin(deg*3.141592653589793/180.0);
+					double sinDeg = Math.sin(deg*3.141592653589793/180.0);
 			     	muzzleX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
-			     	muzzleY = 45 + (int)(b * 32);
+			     	muzzleY = 45 + (int)(sinDeg * 32);
 			     	angle = deg;
 			}
 			else if( targetColumn < column) {
@@ -144,15 +144,15 @@ public final class Tower extends AnimatedSprite {
 				 if(ticker != null) ticker.setColumn(column);
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
-					double b = Math.sin(deg*3.141592653589793/180.0);
+					double sinDeg = Math.sin(deg*3.141592653589793/180.0);
 			     	muzzleX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
-			     	muzzleY = 45 + (int)(b * 32);
+			     	muzzleY = 45 + (int)(sinDeg * 32);
 			     	angle = deg;
 			}
 			else {
-				finished = true;
+				facing = true;
 			}
-			return finished;
+			return facing;
 		}
 	}
 

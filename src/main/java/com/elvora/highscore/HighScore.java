@@ -1228,7 +1228,7 @@ public class HighScore extends TabActivity {
 				// Country and platform codes come from each entry, so unknown or null codes fall
 				// back to the "us" flag and the "ap" icon.
 				map.put("img", getFlagDrawable(entry.getCountry()));
-				map.put("img2", getOsDrawable(entry.getType()));
+				map.put("img2", getOsDrawable(entry.getClientType()));
 				list.add(map);
 			}
 			return list;
@@ -1250,7 +1250,7 @@ public class HighScore extends TabActivity {
 				// Scores are truncated as in the global list, so "88.5" shows as 88.
 				map.put("info", (int) Float.parseFloat(entry.getValue()));
 				map.put("img", getFlagDrawable(entry.getCountry()));
-				map.put("img2", getOsDrawable(entry.getType()));
+				map.put("img2", getOsDrawable(entry.getClientType()));
 				list.add(map);
 			}
 			return list;

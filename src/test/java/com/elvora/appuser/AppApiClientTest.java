@@ -114,7 +114,7 @@ public class AppApiClientTest {
 		List<?> scores = client.fetchScores("tdy_001", 0);
 		assertEquals(2, scores.size());
 		ScoreEntry second = (ScoreEntry) scores.get(1);
-		assertEquals("ann 750 JP ap", second.getUname() + " " + second.getValue() + " " + second.getCountry() + " " + second.getType());
+		assertEquals("ann 750 JP ap", second.getUname() + " " + second.getValue() + " " + second.getCountry() + " " + second.getClientType());
 
 		replies.put("/api/apps/scores/", "<response><err-code>404</err-code></response>");
 		assertNull(client.fetchScores("tdy_001", 0));
