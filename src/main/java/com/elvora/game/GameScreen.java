@@ -604,10 +604,10 @@ public final class GameScreen implements com.badlogic.gdx.i
                 t.u = 0.0F;
                 t.t = 0.0F;
                 // Buttons are laid out on a circle around the touched tile
-                float xpos = (t.n_2 - 18F) + (float)Math.cos((((i * 72 + 90) % 360) * 3.141592653589793D) / 180D) * 96F;
+                float xpos = (t.n_2 - 18F) + (float)Math.cos((((i * 72 + 90) % 360) * Math.PI) / 180D) * 96F;
                 // For i = 0 to 4 the angles are 90, 162, 234, 306 and 18 degrees, on a radius of
                 // 96 and shifted by -18 on both axes.
-                float ypos = (t.o - 18F) + (float)Math.sin((((i * 72 + 90) % 360) * 3.141592653589793D) / 180D) * 96F;
+                float ypos = (t.o - 18F) + (float)Math.sin((((i * 72 + 90) % 360) * Math.PI) / 180D) * 96F;
                 t.a(com.badlogic.gdx.a.a.a.e.a(com.badlogic.gdx.a.a.a.f.e(), com.badlogic.gdx.a.a.a.b.a(xpos, ypos)));
                 // The build buttons are created as types 0 to 4 in order, so i and type agree
                 // here. toolLocked is indexed by i, and towerInfos by type.
@@ -1451,13 +1451,13 @@ public final class GameScreen implements com.badlogic.gdx.i
     
     static void sendFeedbackMail()
     {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("plain/text");
         String[] recipients = {"feedback@studio.example"};
         String subject = "galaxy warfare " + TestMain.instance.getVersion() + " feedback";
-        intent.putExtra("android.intent.extra.EMAIL", recipients);
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.putExtra("android.intent.extra.TEXT", "feedback..");
+        intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, "feedback..");
         TestMain.instance.startActivity(Intent.createChooser(intent, " "));
     }
     
@@ -2241,9 +2241,8 @@ public final class GameScreen implements com.badlogic.gdx.i
     {
         registerResult = null;
         LinearLayout layout = new LinearLayout(TestMain.instance);
-        layout.setOrientation(1);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and the orientation of 1 above is vertical.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         userField = new EditText(TestMain.instance.getApplicationContext());
         userField.setHint(TestMain.instance.getString(com.elvora.dog.R.string.user));
         AccountKeyListener keyListener = new AccountKeyListener(this);

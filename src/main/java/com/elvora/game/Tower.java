@@ -128,8 +128,8 @@ public final class Tower extends AnimatedSprite {
 				 
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
-					double sinDeg = Math.sin(deg*3.141592653589793/180.0);
-			     	muzzleX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
+					double sinDeg = Math.sin(deg*Math.PI/180.0);
+			     	muzzleX = 32 + (int)(Math.cos(deg*Math.PI/180.0) * 28);
 			     	muzzleY = 45 + (int)(sinDeg * 32);
 			     	angle = deg;
 			}
@@ -144,8 +144,8 @@ public final class Tower extends AnimatedSprite {
 				 if(ticker != null) ticker.setColumn(column);
 				 //find offset
 					float deg = ( (int)(90 - (column * 10.6f)) +360)%360;
-					double sinDeg = Math.sin(deg*3.141592653589793/180.0);
-			     	muzzleX = 32 + (int)(Math.cos(deg*3.141592653589793/180.0) * 28);
+					double sinDeg = Math.sin(deg*Math.PI/180.0);
+			     	muzzleX = 32 + (int)(Math.cos(deg*Math.PI/180.0) * 28);
 			     	muzzleY = 45 + (int)(sinDeg * 32);
 			     	angle = deg;
 			}
